@@ -1,0 +1,505 @@
+package valvadex.ai_marcus.ShowerHeadSurvey;
+
+import com.google.appinventor.components.runtime.Component;
+
+import gnu.expr.ModuleBody;
+import gnu.expr.ModuleMethod;
+import gnu.mapping.CallContext;
+import gnu.mapping.Symbol;
+import gnu.mapping.Values;
+import gnu.mapping.WrongType;
+
+// Routes module method calls, by selector, to the BasicInformation form.
+public class BasicInformation$frame extends ModuleBody {
+  /**
+   * Target of every non-static selector. It must be set before any such call, or the apply methods
+   * throw NullPointerException when they dereference $main.
+   */
+  BasicInformation $main;
+
+  /**
+   * Zero-argument calls need no type checks, so each known selector only records the procedure and
+   * sets pc to 0, the argument count. ModuleBody uses pc to choose apply0. A selector listed here
+   * must also appear in apply0, or a matched call falls through to ModuleBody.
+   */
+  public int match0 (ModuleMethod __procedure, CallContext $ctx) {
+    switch (__procedure.selector) {
+      case 15:
+        $ctx.proc = __procedure;
+        $ctx.pc = 0;
+        return 0;
+      case 16:
+        $ctx.proc = __procedure;
+        $ctx.pc = 0;
+        return 0;
+      case 17:
+        $ctx.proc = __procedure;
+        $ctx.pc = 0;
+        return 0;
+      case 18:
+        $ctx.proc = __procedure;
+        $ctx.pc = 0;
+        return 0;
+      case 19:
+        $ctx.proc = __procedure;
+        $ctx.pc = 0;
+        return 0;
+      case 20:  // BackToScreen1$Click
+        $ctx.proc = __procedure;
+        $ctx.pc = 0;
+        return 0;
+      case 21:
+        $ctx.proc = __procedure;
+        $ctx.pc = 0;
+        return 0;
+      case 22:
+        $ctx.proc = __procedure;
+        $ctx.pc = 0;
+        return 0;
+      case 23:
+        $ctx.proc = __procedure;
+        $ctx.pc = 0;
+        return 0;
+      case 24:
+        $ctx.proc = __procedure;
+        $ctx.pc = 0;
+        return 0;
+      case 25:
+        $ctx.proc = __procedure;
+        $ctx.pc = 0;
+        return 0;
+      case 26:
+        $ctx.proc = __procedure;
+        $ctx.pc = 0;
+        return 0;
+      case 27:
+        $ctx.proc = __procedure;
+        $ctx.pc = 0;
+        return 0;
+      case 28:
+        $ctx.proc = __procedure;
+        $ctx.pc = 0;
+        return 0;
+      case 29:
+        $ctx.proc = __procedure;
+        $ctx.pc = 0;
+        return 0;
+      case 30:
+        $ctx.proc = __procedure;
+        $ctx.pc = 0;
+        return 0;
+      case 31:
+        $ctx.proc = __procedure;
+        $ctx.pc = 0;
+        return 0;
+      case 32:
+        $ctx.proc = __procedure;
+        $ctx.pc = 0;
+        return 0;
+      case 33:
+        $ctx.proc = __procedure;
+        $ctx.pc = 0;
+        return 0;
+      case 34:
+        $ctx.proc = __procedure;
+        $ctx.pc = 0;
+        return 0;
+      case 35:
+        $ctx.proc = __procedure;
+        $ctx.pc = 0;
+        return 0;
+      case 36:
+        $ctx.proc = __procedure;
+        $ctx.pc = 0;
+        return 0;
+      case 37:
+        $ctx.proc = __procedure;
+        $ctx.pc = 0;
+        return 0;
+      case 38:
+        $ctx.proc = __procedure;
+        $ctx.pc = 0;
+        return 0;
+      case 39:
+        $ctx.proc = __procedure;
+        $ctx.pc = 0;
+        return 0;
+      case 40:
+        $ctx.proc = __procedure;
+        $ctx.pc = 0;
+        return 0;
+      case 41:
+        $ctx.proc = __procedure;
+        $ctx.pc = 0;
+        return 0;
+      case 42:
+        $ctx.proc = __procedure;
+        $ctx.pc = 0;
+        return 0;
+      case 43:  // NextToTimerInstructions$Click
+        $ctx.proc = __procedure;
+        $ctx.pc = 0;
+        return 0;
+      default:
+        return super.match0(__procedure, $ctx);
+    }
+  }
+
+  /**
+   * Returning 0 accepts the call, and a negative code rejects it before apply1 runs. The Symbol
+   * and BasicInformation checks here must stay in step with the casts in apply1.
+   */
+  public int match1 (ModuleMethod __procedure, Object arg1,
+		     CallContext $ctx) {
+    switch (__procedure.selector) {
+      case 1:
+        $ctx.value1 = arg1;
+        $ctx.proc = __procedure;
+        $ctx.pc = 1;
+        return 0;
+      // Selector 3 is also accepted by match2. The stored pc (1 here, 2 there) sends the call to
+      // the one-argument or the two-argument lookupInFormEnvironment.
+      case 3:  // lookup-in-form-environment
+        if (! (arg1 instanceof Symbol))
+          return -786431;
+        $ctx.value1 = arg1;
+        $ctx.proc = __procedure;
+        $ctx.pc = 1;
+        return 0;
+      case 5:  // is-bound-in-form-environment
+        if (! (arg1 instanceof Symbol))
+          return -786431;
+        $ctx.value1 = arg1;
+        $ctx.proc = __procedure;
+        $ctx.pc = 1;
+        return 0;
+      case 10:  // add-to-form-do-after-creation
+        $ctx.value1 = arg1;
+        $ctx.proc = __procedure;
+        $ctx.pc = 1;
+        return 0;
+      case 11:  // send-error
+        $ctx.value1 = arg1;
+        $ctx.proc = __procedure;
+        $ctx.pc = 1;
+        return 0;
+      case 12:  // process-exception
+        if (! (arg1 instanceof BasicInformation))
+          return -786431;
+        $ctx.value1 = arg1;
+        $ctx.proc = __procedure;
+        $ctx.pc = 1;
+        return 0;
+      default:
+        return super.match1(__procedure, arg1, $ctx);
+    }
+  }
+
+  /**
+   * Only the first argument is type-checked for the Symbol selectors; the second is stored as
+   * given, whatever its type.
+   */
+  public int match2 (ModuleMethod __procedure, Object arg1, Object arg2,
+		     CallContext $ctx) {
+    switch (__procedure.selector) {
+      case 2:  // add-to-form-environment
+        if (! (arg1 instanceof Symbol))
+          return -786431;
+        $ctx.value1 = arg1;
+        $ctx.value2 = arg2;
+        $ctx.proc = __procedure;
+        $ctx.pc = 2;
+        return 0;
+      case 3:  // lookup-in-form-environment
+        if (! (arg1 instanceof Symbol))
+          return -786431;
+        $ctx.value1 = arg1;
+        $ctx.value2 = arg2;
+        $ctx.proc = __procedure;
+        $ctx.pc = 2;
+        return 0;
+      case 6:  // add-to-global-var-environment
+        if (! (arg1 instanceof Symbol))
+          return -786431;
+        $ctx.value1 = arg1;
+        $ctx.value2 = arg2;
+        $ctx.proc = __procedure;
+        $ctx.pc = 2;
+        return 0;
+      case 7:  // add-to-events
+        $ctx.value1 = arg1;
+        $ctx.value2 = arg2;
+        $ctx.proc = __procedure;
+        $ctx.pc = 2;
+        return 0;
+      case 9:  // add-to-global-vars
+        $ctx.value1 = arg1;
+        $ctx.value2 = arg2;
+        $ctx.proc = __procedure;
+        $ctx.pc = 2;
+        return 0;
+      case 14:  // lookup-handler
+        $ctx.value1 = arg1;
+        $ctx.value2 = arg2;
+        $ctx.proc = __procedure;
+        $ctx.pc = 2;
+        return 0;
+      default:
+        return super.match2(__procedure, arg1, arg2, $ctx);
+    }
+  }
+
+  /**
+   * Checks run in argument order and stop at the first failure. Each position has its own code,
+   * rising by one from -786431 for the first argument to -786428 for the fourth.
+   */
+  public int match4 (ModuleMethod __procedure, Object arg1, Object arg2,
+		     Object arg3, Object arg4, CallContext $ctx) {
+    switch (__procedure.selector) {
+      case 8:  // add-to-components
+        $ctx.value1 = arg1;
+        $ctx.value2 = arg2;
+        $ctx.value3 = arg3;
+        $ctx.value4 = arg4;
+        $ctx.proc = __procedure;
+        $ctx.pc = 4;
+        return 0;
+      case 13:  // dispatchEvent
+        if (! (arg1 instanceof BasicInformation))
+          return -786431;
+        $ctx.value1 = arg1;
+        if (! (arg2 instanceof Component))
+          return -786430;
+        $ctx.value2 = arg2;
+        if (! (arg3 instanceof String))
+          return -786429;
+        $ctx.value3 = arg3;
+        if (! (arg4 instanceof String))
+          return -786428;
+        $ctx.value4 = arg4;
+        $ctx.proc = __procedure;
+        $ctx.pc = 4;
+        return 0;
+      default:
+        return super.match4(__procedure, arg1, arg2, arg3, arg4, $ctx);
+    }
+  }
+
+  /**
+   * Selectors 16, 20 and 43 go through $main. The rest call static methods on BasicInformation and
+   * never read $main.
+   */
+  public Object apply0 (ModuleMethod moduleMethod) throws Throwable {
+    switch (moduleMethod.selector) {
+      case 15:
+        return BasicInformation.lambda2();
+      case 16:
+        // $define has no result, so Values.empty is returned to give the caller zero values rather
+        // than null.
+        $main.$define();
+        return Values.empty;
+      case 17:
+        return BasicInformation.lambda3();
+      case 18:
+        return BasicInformation.lambda4();
+      case 19:
+        return BasicInformation.lambda5();
+      case 20:  // BackToScreen1$Click
+        return $main.BackToScreen1$Click();
+      case 21:
+        return BasicInformation.lambda6();
+      case 22:
+        return BasicInformation.lambda7();
+      case 23:
+        return BasicInformation.lambda8();
+      case 24:
+        return BasicInformation.lambda9();
+      case 25:
+        return BasicInformation.lambda10();
+      case 26:
+        return BasicInformation.lambda11();
+      case 27:
+        return BasicInformation.lambda12();
+      case 28:
+        return BasicInformation.lambda13();
+      case 29:
+        return BasicInformation.lambda14();
+      case 30:
+        return BasicInformation.lambda15();
+      case 31:
+        return BasicInformation.lambda16();
+      case 32:
+        return BasicInformation.lambda17();
+      case 33:
+        return BasicInformation.lambda18();
+      case 34:
+        return BasicInformation.lambda19();
+      case 35:
+        return BasicInformation.lambda20();
+      case 36:
+        return BasicInformation.lambda21();
+      case 37:
+        return BasicInformation.lambda22();
+      case 38:
+        return BasicInformation.lambda23();
+      case 39:
+        return BasicInformation.lambda24();
+      case 40:
+        return BasicInformation.lambda25();
+      case 41:
+        return BasicInformation.lambda26();
+      case 42:
+        return BasicInformation.lambda27();
+      case 43:  // NextToTimerInstructions$Click
+        return $main.NextToTimerInstructions$Click();
+      default:
+        return super.apply0(moduleMethod);
+    }
+  }
+
+  /**
+   * The casts repeat the checks made in match1. A call that reaches apply1 without matching still
+   * fails with a WrongType naming the procedure and the 1-based argument position, instead of a
+   * bare ClassCastException.
+   */
+  public Object apply1 (ModuleMethod moduleMethod, Object arg1)
+      throws Throwable {
+    switch (moduleMethod.selector) {
+      case 1:
+        $main.androidLogForm(arg1);
+        return Values.empty;
+      case 3: {  // lookup-in-form-environment
+        Symbol symbol;
+        try {
+          symbol = (Symbol) arg1;
+        } catch (ClassCastException classCastException) {
+          throw new WrongType(classCastException,
+            "lookup-in-form-environment", 1, arg1);
+        }
+        return $main.lookupInFormEnvironment(symbol);
+      }
+      case 5: {  // is-bound-in-form-environment
+        Symbol symbol;
+        try {
+          symbol = (Symbol) arg1;
+        } catch (ClassCastException classCastException) {
+          throw new WrongType(classCastException,
+            "is-bound-in-form-environment", 1, arg1);
+        }
+        // The primitive result is mapped onto the shared Boolean constants so it can be returned
+        // as an Object.
+        return $main.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+      }
+      // Selectors 10, 11 and 1 pass their argument through unchecked; any type restriction is left
+      // to the called method.
+      case 10:  // add-to-form-do-after-creation
+        $main.addToFormDoAfterCreation(arg1);
+        return Values.empty;
+      case 11:  // send-error
+        $main.sendError(arg1);
+        return Values.empty;
+      case 12:  // process-exception
+        $main.processException(arg1);
+        return Values.empty;
+      default:
+        return super.apply1(moduleMethod, arg1);
+    }
+  }
+
+  /**
+   * Only the Symbol argument is cast; the second argument goes to the form method as given.
+   */
+  public Object apply2 (ModuleMethod moduleMethod, Object arg1, Object arg2)
+      throws Throwable {
+    switch (moduleMethod.selector) {
+      case 2: {  // add-to-form-environment
+        Symbol symbol;
+        try {
+          symbol = (Symbol) arg1;
+        } catch (ClassCastException classCastException) {
+          throw new WrongType(classCastException,
+            "add-to-form-environment", 1, arg1);
+        }
+        $main.addToFormEnvironment(symbol, arg2);
+        return Values.empty;
+      }
+      case 3: {  // lookup-in-form-environment
+        Symbol symbol;
+        try {
+          symbol = (Symbol) arg1;
+        } catch (ClassCastException classCastException) {
+          throw new WrongType(classCastException,
+            "lookup-in-form-environment", 1, arg1);
+        }
+        return $main.lookupInFormEnvironment(symbol, arg2);
+      }
+      case 6: {  // add-to-global-var-environment
+        Symbol symbol;
+        try {
+          symbol = (Symbol) arg1;
+        } catch (ClassCastException classCastException) {
+          throw new WrongType(classCastException,
+            "add-to-global-var-environment", 1, arg1);
+        }
+        $main.addToGlobalVarEnvironment(symbol, arg2);
+        return Values.empty;
+      }
+      // Methods without a result return Values.empty, as elsewhere in this dispatcher.
+      case 7:  // add-to-events
+        $main.addToEvents(arg1, arg2);
+        return Values.empty;
+      case 9:  // add-to-global-vars
+        $main.addToGlobalVars(arg1, arg2);
+        return Values.empty;
+      case 14:  // lookup-handler
+        return $main.lookupHandler(arg1, arg2);
+      default:
+        return super.apply2(moduleMethod, arg1, arg2);
+    }
+  }
+
+  /**
+   * Selector 8 passes all four arguments through unchecked. For selector 13 the casts run left to
+   * right, and the first that fails throws WrongType carrying that argument's position.
+   */
+  public Object apply4 (ModuleMethod moduleMethod, Object arg1, Object arg2,
+			Object arg3, Object arg4) throws Throwable {
+    switch (moduleMethod.selector) {
+      case 8:  // add-to-components
+        $main.addToComponents(arg1, arg2, arg3, arg4);
+        return Values.empty;
+      case 13: {  // dispatchEvent
+        Component component;
+        try {
+          component = (Component) arg1;
+        } catch (ClassCastException classCastException) {
+          throw new WrongType(classCastException, "dispatchEvent", 1, arg1);
+        }
+        String componentName;
+        try {
+          componentName = (String) arg2;
+        } catch (ClassCastException classCastException) {
+          throw new WrongType(classCastException, "dispatchEvent", 2, arg2);
+        }
+        String eventName;
+        try {
+          eventName = (String) arg3;
+        } catch (ClassCastException classCastException) {
+          throw new WrongType(classCastException, "dispatchEvent", 3, arg3);
+        }
+        Object[] args;
+        try {
+          // A non-array fourth argument throws WrongType with position 4. A null passes the cast
+          // and reaches dispatchEvent as null.
+          args = (Object[]) arg4;
+        } catch (ClassCastException classCastException) {
+          throw new WrongType(classCastException, "dispatchEvent", 4, arg4);
+        }
+        return $main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+      }
+      // Unlisted selectors and arities are handed to ModuleBody.
+      default:
+        return super.apply4(moduleMethod, arg1, arg2, arg3, arg4);
+    }
+  }
+}

@@ -1,0 +1,777 @@
+package valvadex.ai_marcus.ShowerHeadSurvey;
+
+import com.google.appinventor.components.runtime.Button;
+import com.google.appinventor.components.runtime.Component;
+import com.google.appinventor.components.runtime.EventDispatcher;
+import com.google.appinventor.components.runtime.Form;
+import com.google.appinventor.components.runtime.HandlesEventDispatching;
+import com.google.appinventor.components.runtime.Label;
+import com.google.appinventor.components.runtime.errors.YailRuntimeError;
+import com.google.appinventor.components.runtime.util.RetValManager;
+import com.google.appinventor.components.runtime.util.RuntimeErrorAlert;
+import com.google.youngandroid.runtime;
+
+import gnu.expr.Language;
+import gnu.expr.ModuleBody;
+import gnu.expr.ModuleInfo;
+import gnu.expr.ModuleMethod;
+import gnu.kawa.functions.Format;
+import gnu.kawa.functions.GetNamedPart;
+import gnu.kawa.reflect.Invoke;
+import gnu.kawa.reflect.SlotGet;
+import gnu.kawa.reflect.SlotSet;
+import gnu.lists.Consumer;
+import gnu.lists.FString;
+import gnu.lists.LList;
+import gnu.lists.Pair;
+import gnu.lists.PairWithPosition;
+import gnu.lists.VoidConsumer;
+import gnu.mapping.CallContext;
+import gnu.mapping.Environment;
+import gnu.mapping.SimpleSymbol;
+import gnu.mapping.Symbol;
+import gnu.mapping.Values;
+import gnu.math.IntNum;
+
+import kawa.lang.Promise;
+import kawa.lib.lists;
+import kawa.lib.misc;
+import kawa.lib.strings;
+import kawa.standard.Scheme;
+import kawa.standard.require;
+
+/**
+ * Screen form. run() records this screen's components, events and property setters, and $define
+ * creates and initializes them afterwards. When the runtime is the REPL, run() applies these steps
+ * at once instead.
+ */
+public class ThankYouComeAgain extends Form implements Runnable {
+
+	// This is a faux globalish variable for the currently active screen.
+	public static ThankYouComeAgain ThankYouComeAgain;
+
+	/**
+	 * Set in the constructor. $define queues it as the value thunk for the *the-null-value*
+	 * global.
+	 */
+	static ModuleMethod nullValueThunk = null;
+
+	/**
+	 * Does nothing, but callers still build their message strings before calling it.
+	 */
+	public void androidLogForm(Object msg) {
+	}
+
+	static ModuleMethod setTitleThunk = null;
+
+	public Boolean $Stdebug$Mnform$St;
+
+	public Environment form$Mnenvironment;
+	public Environment global$Mnvar$Mnenvironment;
+
+	static ModuleMethod backButtonThunk = null;
+	static ModuleMethod backButtonInitThunk = null;
+	public Button BackToResults;
+
+	static ModuleMethod thanksTextThunk = null;
+	static ModuleMethod thanksTextInitThunk = null;
+	public Label Thanks;
+
+	static ModuleMethod publishTextThunk = null;
+	static ModuleMethod publishTextInitThunk = null;
+	public Label PublishResultsWhen;
+	/**
+	 * These four lists are built by prepending, so they hold the newest entry first. $define
+	 * reverses them to get declaration order back.
+	 */
+	public LList events$Mnto$Mnregister;
+	public LList components$Mnto$Mncreate;
+	public LList global$Mnvars$Mnto$Mncreate;
+	public LList form$Mndo$Mnafter$Mncreation;
+	public Symbol form$Mnname$Mnsymbol;
+
+	/**
+	 * Overwrites any earlier binding for the same name.
+	 */
+	public void addToFormEnvironment(Symbol name, Object value) {
+		androidLogForm(Format.formatToString(0,
+				"Adding ~A to env ~A with value ~A", name, form$Mnenvironment,
+				value));
+		form$Mnenvironment.put(name, value);
+	}
+
+	/**
+	 * The default is Boolean.FALSE, so a name bound to FALSE looks the same as an unbound one.
+	 */
+	public Object lookupInFormEnvironment(Symbol var) {
+		return lookupInFormEnvironment(var, Boolean.FALSE);
+	}
+
+	// Falls back to the default when there is no environment or the name is unbound.
+	public Object lookupInFormEnvironment(Symbol var, Object default$To) {
+		boolean b = form$Mnenvironment == null;
+
+		b = !b;
+		if ((b ? true : false)) {
+			if (form$Mnenvironment.isBound(var)) {
+				return form$Mnenvironment.get(var);
+			} else
+				return default$To;
+		} else
+			return default$To;
+	}
+
+	/**
+	 * Unlike lookupInFormEnvironment, this has no null check and needs run() to have created the
+	 * environment first.
+	 */
+	public boolean isBoundInFormEnvironment(Symbol var) {
+		return form$Mnenvironment.isBound(var);
+	}
+
+	public void addToGlobalVarEnvironment(Symbol name, Object value) {
+		androidLogForm(Format.formatToString(0,
+				"Adding ~A to env ~A with value ~A", name, global$Mnvar$Mnenvironment,
+				value));
+		global$Mnvar$Mnenvironment.put(name, value);
+	}
+
+	/**
+	 * Stores a (component . event) pair. $define turns each pair into one delegation registration.
+	 */
+	public void addToEvents(Object componentName, Object eventName) {
+		events$Mnto$Mnregister = lists.cons(lists.cons(componentName, eventName),
+				events$Mnto$Mnregister);
+	}
+
+	/**
+	 * Each descriptor is (container type name thunk). $define reads them back with car, cadr,
+	 * caddr and cadddr in that order.
+	 */
+	public void addToComponents(Object componentContainerName, Object typeName, Object componentName, Object initializeThunk) {
+		components$Mnto$Mncreate = lists.cons(LList
+				.list4(componentContainerName, typeName, componentName, initializeThunk), components$Mnto$Mncreate);
+	}
+
+	/**
+	 * The value is a thunk. $define calls it and binds the result, so it must be callable with no
+	 * arguments.
+	 */
+	public void addToGlobalVars(Object name, Object value) {
+		global$Mnvars$Mnto$Mncreate = lists.cons(LList.list2(name,
+				value), global$Mnvars$Mnto$Mncreate);
+	}
+
+	public void addToFormDoAfterCreation(Object thunk) {
+		form$Mndo$Mnafter$Mncreation = lists
+				.cons(thunk, form$Mndo$Mnafter$Mncreation);
+	}
+
+	/**
+	 * Sends the error message to the RetValManager.
+	 * 
+	 * @param message
+	 *            error message
+	 */
+	public void sendError(Object message) {
+		// A null message is passed on as null, not as the string "null".
+		RetValManager
+				.sendError(message == null ? null : message.toString());
+	}
+
+	/**
+	 * Shows the exception's message in a runtime error alert.
+	 * 
+	 * @param ex
+	 *            exception
+	 */
+	public void processException(Object ex) {
+		try {
+			// Calls getMessage on the exception by name, so any object with that method works
+			// here.
+			Object message = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart
+					.apply2(ex, getMessageSymbol));
+			// Only YailRuntimeError carries its own error type. Every other throwable is labelled
+			// "Runtime Error".
+			String errorType = ((ex instanceof YailRuntimeError) ? ((YailRuntimeError) ex)
+					.getErrorType() : "Runtime Error");
+			RuntimeErrorAlert
+					.alert(this, message == null ? null : message.toString(), errorType, "End Application");
+		} catch (Throwable __ex__) {
+			// Errors raised while showing the alert propagate unchecked to the caller.
+			throw rethrow(__ex__);
+		}
+	}
+
+	/**
+	 * Returns true only when a handler ran without throwing. The component must be the same object
+	 * that is bound under componentName. If the name is unbound, delegation for this event is
+	 * removed. Handler exceptions are reported through processException and are not propagated.
+	 */
+	@Override
+	public boolean dispatchEvent(Component component, String componentName, String eventName, Object[] args) {
+		boolean result = false;
+		Symbol fullEventName = misc
+				.string$To$Symbol(componentName);
+		if (isBoundInFormEnvironment(fullEventName)) {
+			// Compares identity, not equality.
+			if (((Object) lookupInFormEnvironment(fullEventName)) == ((Object) component)) {
+				Object procedure = lookupHandler(componentName, eventName);
+				try {
+					Scheme.apply.apply2(procedure,
+							LList.makeList(args, 0));
+					result = true;
+				} catch (java.lang.Throwable __ex__) {
+					androidLogForm(__ex__.getMessage());
+					__ex__.printStackTrace();
+					processException((__ex__));
+				}
+			}
+		} else {
+			EventDispatcher
+					.unregisterEventForDelegation(this, componentName,
+							eventName);
+		}
+		return result;
+	}
+
+	/**
+	 * Uses the combined name from makeFullEventName, so handlers must be bound under exactly that
+	 * symbol. Returns FALSE when no handler is bound.
+	 */
+	public Object lookupHandler(Object componentName, Object eventName) {
+		Symbol fullEventName = misc
+				.string$To$Symbol(EventDispatcher
+						.makeFullEventName(componentName == null ? null
+								: componentName.toString(),
+								eventName == null ? null : eventName
+										.toString()));
+		return lookupInFormEnvironment(fullEventName);
+	}
+
+	public final void run(CallContext $ctx) throws Throwable {
+		Consumer $result = $ctx.consumer;
+		// The runtime module must run before its static fields, such as the REPL flag, are read
+		// below.
+		Object temp = require.find("com.google.youngandroid.runtime");
+		java.lang.Runnable runnable = (java.lang.Runnable) temp;
+		runnable.run();
+		this.$Stdebug$Mnform$St = java.lang.Boolean.FALSE;
+		this.form$Mnenvironment = Environment.make(misc
+				.symbol$To$String(thankYouComeAgainSymbol));
+		FString globalVarsName = strings.stringAppend(
+				misc.symbol$To$String(thankYouComeAgainSymbol),
+				"-global-vars");
+		this.global$Mnvar$Mnenvironment = Environment
+				.make(globalVarsName == null ? null : globalVarsName.toString());
+		// The static stays null for all of run(). $define assigns it only after run() returns.
+		ThankYouComeAgain.ThankYouComeAgain = null;
+		this.form$Mnname$Mnsymbol = thankYouComeAgainSymbol;
+		this.events$Mnto$Mnregister = LList.Empty;
+		this.components$Mnto$Mncreate = LList.Empty;
+		this.global$Mnvars$Mnto$Mncreate = LList.Empty;
+		this.form$Mndo$Mnafter$Mncreation = LList.Empty;
+		temp = require.find("com.google.youngandroid.runtime");
+		runnable = (java.lang.Runnable) temp;
+		runnable.run();
+		// In the REPL, properties and components take effect immediately. Otherwise they are
+		// queued for $define.
+		if (!(((runtime.$Stthis$Mnis$Mnthe$Mnrepl$St) == java.lang.Boolean.FALSE))) {
+			runtime.setAndCoerceProperty$Ex(
+					thankYouComeAgainSymbol, appNameSymbol,
+					"ScienceFair2016ShowerHeadSurvey", textSymbol);
+			Values.writeValues(runtime.setAndCoerceProperty$Ex(
+					thankYouComeAgainSymbol, titleSymbol, "Thank You!",
+					textSymbol), $result);
+		} else
+			addToFormDoAfterCreation(new Promise(setTitleThunk));
+		// The field is assigned by name in $define through SlotSet, so its name must match the
+		// component symbol.
+		this.BackToResults = null;
+		if (!(((runtime.$Stthis$Mnis$Mnthe$Mnrepl$St) == java.lang.Boolean.FALSE))) {
+			Values.writeValues(runtime.addComponentWithinRepl(
+					thankYouComeAgainSymbol, backButtonClass,
+					backToResultsSymbol, backButtonThunk), $result);
+		} else
+			addToComponents(thankYouComeAgainSymbol, backButtonClassForm,
+					backToResultsSymbol, backButtonInitThunk);
+		if (!(((runtime.$Stthis$Mnis$Mnthe$Mnrepl$St) == java.lang.Boolean.FALSE))) {
+			// The handler is bound under the symbol BackToResults$Click, which must equal the full
+			// event name lookupHandler builds.
+			runtime.addToCurrentFormEnvironment(
+					backToResultsClickSymbol, BackToResults$Click);
+		} else
+			addToFormEnvironment(backToResultsClickSymbol,
+					BackToResults$Click);
+		if (!(((runtime.$Stthis$Mnis$Mnthe$Mnrepl$St) == java.lang.Boolean.FALSE))) {
+			// The REPL registers with the runtime's current form. The non-REPL path queues the
+			// pair for $define, which registers with this instance.
+			EventDispatcher
+					.registerEventForDelegation(
+							(HandlesEventDispatching) (runtime.$Stthis$Mnform$St),
+							"BackToResults", "Click");
+		} else
+			addToEvents(backToResultsSymbol, clickSymbol);
+		this.Thanks = null;
+		if (!(((runtime.$Stthis$Mnis$Mnthe$Mnrepl$St) == java.lang.Boolean.FALSE))) {
+			Values.writeValues(runtime.addComponentWithinRepl(
+					thankYouComeAgainSymbol, thanksLabelClass, thanksSymbol,
+					thanksTextThunk), $result);
+		} else
+			addToComponents(thankYouComeAgainSymbol, thanksLabelClassForm,
+					thanksSymbol, thanksTextInitThunk);
+		this.PublishResultsWhen = null;
+		if (!(((runtime.$Stthis$Mnis$Mnthe$Mnrepl$St) == java.lang.Boolean.FALSE))) {
+			Values.writeValues(runtime.addComponentWithinRepl(
+					thankYouComeAgainSymbol, publishLabelClass,
+					publishResultsWhenSymbol, publishTextThunk), $result);
+		} else
+			addToComponents(thankYouComeAgainSymbol, publishLabelClassForm,
+					publishResultsWhenSymbol, publishTextInitThunk);
+		// Called last, after every component and event has been recorded.
+		runtime.initRuntime();
+	}
+
+	/**
+	 * Runs when the Promise queued by run() is forced in $define, which happens before any
+	 * component exists.
+	 */
+	static java.lang.Object initTitle() throws Throwable {
+		runtime.setAndCoerceProperty$Ex(
+				thankYouComeAgainSymbol, appNameSymbol,
+				"ScienceFair2016ShowerHeadSurvey", textSymbol);
+		return runtime.setAndCoerceProperty$Ex(
+				thankYouComeAgainSymbol, titleSymbol, "Thank You!",
+				textSymbol);
+	}
+
+	static java.lang.Object initBackButton() throws Throwable {
+		// Shape is given the integer 1, coerced as a number.
+		runtime.setAndCoerceProperty$Ex(
+				backToResultsSymbol, shapeSymbol, oneValue, numberSymbol);
+		return runtime.setAndCoerceProperty$Ex(
+				backToResultsSymbol, textPropertySymbol,
+				"<--- Made a mistake or forgot to send? Go back", textSymbol);
+	}
+
+	static java.lang.Object initBackButtonAgain() throws Throwable {
+		runtime.setAndCoerceProperty$Ex(
+				backToResultsSymbol, shapeSymbol, oneValue, numberSymbol);
+		return runtime.setAndCoerceProperty$Ex(
+				backToResultsSymbol, textPropertySymbol,
+				"<--- Made a mistake or forgot to send? Go back", textSymbol);
+	}
+
+	public java.lang.Object BackToResults$Click() throws Throwable {
+		// The current form is set before opening the next screen. "DevChecks" must match an
+		// existing screen name.
+		runtime.setThisForm();
+		return runtime.callYailPrimitive(runtime.open$Mnanother$Mnscreen, LList.list1("DevChecks"), textTypeList, "open another screen");
+	}
+
+	static java.lang.Object initThanksText() throws Throwable {
+		return runtime.setAndCoerceProperty$Ex(
+				thanksSymbol,
+				textPropertySymbol,
+				"Thank you for your time and participation! Make sure you do this 2-5 times. You can now close the app. Use it again the next time you a shower.",
+				textSymbol);
+	}
+
+	static java.lang.Object initThanksTextAgain() throws Throwable {
+		return runtime.setAndCoerceProperty$Ex(
+				thanksSymbol,
+				textPropertySymbol,
+				"Thank you for your time and participation! Make sure you do this 2-5 times. You can now close the app. Use it again the next time you a shower.",
+				textSymbol);
+	}
+
+	static java.lang.Object initPublishText() throws Throwable {
+		return runtime.setAndCoerceProperty$Ex(
+				publishResultsWhenSymbol,
+				textPropertySymbol,
+				"The survey's results willl be posted between January 29 and February 7, 2016 at surveyresults.example.",
+				textSymbol);
+	}
+
+	static java.lang.Object initPublishTextAgain() throws Throwable {
+		return runtime.setAndCoerceProperty$Ex(
+				publishResultsWhenSymbol,
+				textPropertySymbol,
+				"The survey's results willl be posted between January 29 and February 7, 2016 at surveyresults.example.",
+				textSymbol);
+	}
+
+	/**
+	 * Initialize form global variables and components.
+	 */
+	@Override
+	public void $define() {
+		// Order matters. First run(), then publish the instance, register events, create globals,
+		// force queued promises, construct every component, apply property thunks, and finally
+		// call Initialize on each component.
+		ThankYouComeAgain $instance = this;
+		try {
+			Language.setDefaults(Scheme.getInstance());
+			try {
+				$instance.run();
+
+			} catch (java.lang.Exception __ex__) {
+				androidLogForm(__ex__.getMessage());
+				$instance.processException((__ex__));
+			}
+			// Published even if run() failed.
+			ThankYouComeAgain.ThankYouComeAgain = $instance;
+			// The container symbol of each descriptor is looked up in the form environment, so the
+			// form must be bound under its own name before components are built.
+			$instance
+					.addToFormEnvironment(thankYouComeAgainSymbol, $instance);
+			for (Object it = $instance.events$Mnto$Mnregister; it != LList.Empty; it = ((Pair) it)
+					.getCdr()) {
+				Pair event_pair = ((Pair) it);
+				Object event_info = event_pair.getCar();
+				Object event = lists.car.apply1(event_info);
+				String event_argument0 = ((event == null) ? null : event
+						.toString());
+				Object event2 = lists.cdr.apply1(event_info);
+				String event_argument1 = ((event2 == null) ? null : event2
+						.toString());
+				EventDispatcher
+						.registerEventForDelegation($instance,
+								event_argument0, event_argument1);
+			}
+			try {
+				// Prepended, so after the reverse it is created after every other queued global.
+				$instance
+						.addToGlobalVars(
+								nullValueSymbol,
+								nullValueThunk);
+				for (Object lst = lists.reverse($instance.global$Mnvars$Mnto$Mncreate); lst != LList.Empty; lst = ((Pair) lst)
+						.getCdr()) {
+					Object globalvar = ((Pair) lst).getCar();
+					Object globalvar_argument0 = lists.car.apply1(globalvar);
+					Object globalvar_argument1 = lists.cadr.apply1(globalvar);
+					$instance
+							.addToGlobalVarEnvironment(
+									((Symbol) globalvar_argument0),
+									Scheme.applyToArgs
+											.apply1(globalvar_argument1));
+				}
+				// Promises are forced in the order they were queued.
+				for (Object lst = lists.reverse($instance.form$Mndo$Mnafter$Mncreation); lst != LList.Empty; lst = ((Pair) lst)
+						.getCdr()) {
+					Object force = ((Pair) lst).getCar();
+					misc.force(force);
+				}
+				// Reversed once and shared by the three passes below. All components exist before
+				// any property thunk runs, and every thunk has run before any Initialize.
+				LList componentDescriptors = lists.reverse($instance.components$Mnto$Mncreate);
+				for (Object lst = componentDescriptors; lst != LList.Empty; lst = ((Pair) lst)
+						.getCdr()) {
+					Object component = ((Pair) lst).getCar();
+					Object component_argument1 = lists.caddr.apply1(component);
+					lists.cadddr.apply1(component);
+					Object component_argument0 = lists.cadr.apply1(component);
+					Object component_name = lists.car.apply1(component);
+					Symbol component_name_symbol = ((Symbol) component_name);
+					// Resolves the container symbol to its object. It is FALSE if the name is
+					// unbound.
+					component_name = ($instance
+							.lookupInFormEnvironment(component_name_symbol));
+					// Constructs the class named by the type string, passing the container as the
+					// argument.
+					Object component_object = Invoke.make
+							.apply2(component_argument0, component_name);
+					// Stores the new component in the field with the component's name. That field
+					// must exist on this class.
+					SlotSet.set$Mnfield$Ex
+							.apply3($instance, component_argument1,
+									component_object);
+					component_name_symbol = ((Symbol) component_argument1);
+					$instance
+							.addToFormEnvironment(
+									component_name_symbol,
+									component_object);
+				}
+				for (Object lst = componentDescriptors; lst != LList.Empty; lst = ((Pair) lst)
+						.getCdr()) {
+					Object component = ((Pair) lst).getCar();
+					lists.caddr.apply1(component);
+					Object componentObject = lists.cadddr.apply1(component);
+					// FALSE means the descriptor has no property thunk.
+					if (componentObject != Boolean.FALSE) {
+						Scheme.applyToArgs
+								.apply1(componentObject);
+					}
+				}
+				for (Object lst = componentDescriptors; lst != LList.Empty; lst = ((Pair) lst)
+						.getCdr()) {
+					Object component = ((Pair) lst).getCar();
+					Object component_argument1 = lists.caddr.apply1(component);
+					lists.cadddr.apply1(component);
+					callInitialize(SlotGet.field.apply2($instance, component_argument1));
+				}
+			} catch (YailRuntimeError __ex__) {
+
+				$instance.processException((__ex__));
+			}
+		} catch (java.lang.Throwable __ex__) {
+
+			throw rethrow(__ex__);
+		}
+	}
+
+	/**
+	 * Concatenates symbol names in order. For example, BackToResults and $Click give
+	 * BackToResults$Click. Any element that is not a Symbol throws ClassCastException.
+	 */
+	public static SimpleSymbol symbolAppend(Object[] symbols) throws Throwable {
+		LList symList = LList.makeList(symbols, 0);
+		LList sym$To$StrList = LList.Empty;
+		Object lst = symList;
+		while (lst != LList.Empty) {
+			Pair pair = (Pair) lst;
+			lst = pair.getCdr();
+			Object car_lst = pair.getCar();
+			String car_lst_string = misc.symbol$To$String(((Symbol) car_lst));
+			// Prepending reverses the order, and reverseInPlace below restores it.
+			sym$To$StrList = Pair.make(car_lst_string, sym$To$StrList);
+		}
+		Object value = Scheme.apply.apply2(strings.string$Mnappend, 
+				LList.reverseInPlace(sym$To$StrList));
+		return misc.string$To$Symbol((CharSequence) value);
+	}
+
+	static java.lang.Object nullThunk() {
+		return null;
+	}
+
+	/**
+	 * Each method's selector, set in the constructor, must match a case in
+	 * ThankYouComeAgain$frame.
+	 */
+	public final ModuleMethod android$Mnlog$Mnform, add$Mnto$Mnform$Mnenvironment,
+			lookup$Mnin$Mnform$Mnenvironment, is$Mnbound$Mnin$Mnform$Mnenvironment,
+			add$Mnto$Mnglobal$Mnvar$Mnenvironment, add$Mnto$Mnevents,
+			add$Mnto$Mncomponents, add$Mnto$Mnglobal$Mnvars,
+			add$Mnto$Mnform$Mndo$Mnafter$Mncreation, send$Mnerror,
+			process$Mnexception, dispatchEvent, lookup$Mnhandler,
+			$define, BackToResults$Click;
+	static final SimpleSymbol lookupHandlerSymbol;
+	static final SimpleSymbol dispatchEventSymbol;
+	static final SimpleSymbol sendErrorSymbol;
+	static final SimpleSymbol addToFormDoAfterCreationSymbol;
+	static final SimpleSymbol addToGlobalVarsSymbol;
+	static final SimpleSymbol addToComponentsSymbol;
+	static final SimpleSymbol addToEventsSymbol;
+	static final SimpleSymbol addToGlobalVarEnvironmentSymbol;
+	static final SimpleSymbol isBoundInFormEnvironmentSymbol;
+	static final SimpleSymbol lookupInFormEnvironmentSymbol;
+	static final SimpleSymbol addToFormEnvironmentSymbol;
+	static final SimpleSymbol androidLogFormSymbol;
+	static final FString publishLabelClassForm;
+	static final SimpleSymbol publishResultsWhenSymbol;
+	static final FString publishLabelClass;
+	static final FString thanksLabelClassForm;
+	static final SimpleSymbol thanksSymbol;
+	static final FString thanksLabelClass;
+	static final SimpleSymbol clickSymbol;
+	static final SimpleSymbol backToResultsClickSymbol;
+	static final SimpleSymbol textSymbol;
+	static final PairWithPosition textTypeList;
+	static final FString backButtonClassForm;
+	static final SimpleSymbol textPropertySymbol;
+	static final SimpleSymbol numberSymbol;
+	static final IntNum oneValue;
+	static final SimpleSymbol shapeSymbol;
+	static final SimpleSymbol backToResultsSymbol;
+	static final FString backButtonClass;
+	static final SimpleSymbol titleSymbol;
+	static final SimpleSymbol appNameSymbol;
+	static final SimpleSymbol nullValueSymbol;
+	static final SimpleSymbol getMessageSymbol;
+	static final SimpleSymbol thankYouComeAgainSymbol;
+
+	static {
+		try {
+			// readResolve returns the shared symbol for the name, so these compare identical to
+			// same-named symbols elsewhere.
+			lookupHandlerSymbol = (SimpleSymbol) new SimpleSymbol(
+					"lookup-handler").readResolve();
+			dispatchEventSymbol = (SimpleSymbol) new SimpleSymbol(
+					"dispatchEvent").readResolve();
+			sendErrorSymbol = (SimpleSymbol) new SimpleSymbol(
+					"send-error").readResolve();
+			addToFormDoAfterCreationSymbol = (SimpleSymbol) new SimpleSymbol(
+					"add-to-form-do-after-creation").readResolve();
+			addToGlobalVarsSymbol = (SimpleSymbol) new SimpleSymbol(
+					"add-to-global-vars").readResolve();
+			addToComponentsSymbol = (SimpleSymbol) new SimpleSymbol(
+					"add-to-components").readResolve();
+			addToEventsSymbol = (SimpleSymbol) new SimpleSymbol(
+					"add-to-events").readResolve();
+			addToGlobalVarEnvironmentSymbol = (SimpleSymbol) new SimpleSymbol(
+					"add-to-global-var-environment").readResolve();
+			isBoundInFormEnvironmentSymbol = (SimpleSymbol) new SimpleSymbol(
+					"is-bound-in-form-environment").readResolve();
+			lookupInFormEnvironmentSymbol = (SimpleSymbol) new SimpleSymbol(
+					"lookup-in-form-environment").readResolve();
+			addToFormEnvironmentSymbol = (SimpleSymbol) new SimpleSymbol(
+					"add-to-form-environment").readResolve();
+			androidLogFormSymbol = (SimpleSymbol) new SimpleSymbol(
+					"android-log-form").readResolve();
+			publishLabelClassForm = new FString(
+					"com.google.appinventor.components.runtime.Label");
+			publishResultsWhenSymbol = (SimpleSymbol) new SimpleSymbol(
+					"PublishResultsWhen").readResolve();
+			publishLabelClass = new FString(
+					"com.google.appinventor.components.runtime.Label");
+			thanksLabelClassForm = new FString(
+					"com.google.appinventor.components.runtime.Label");
+			thanksSymbol = (SimpleSymbol) new SimpleSymbol(
+					"Thanks").readResolve();
+			thanksLabelClass = new FString(
+					"com.google.appinventor.components.runtime.Label");
+			clickSymbol = (SimpleSymbol) new SimpleSymbol(
+					"Click").readResolve();
+			backToResultsClickSymbol = (SimpleSymbol) new SimpleSymbol(
+					"BackToResults$Click").readResolve();
+			textSymbol = (SimpleSymbol) new SimpleSymbol(
+					"text").readResolve();
+			// A one-element type list (text), describing the single argument given to open another
+			// screen.
+			textTypeList = PairWithPosition
+					.make(textSymbol, LList.Empty,
+							"/tmp/1453674016384_0.5653151607400531-0/youngandroidproject/../src/valvadex/ai_example/ShowerHeadSurvey/ThankYouComeAgain.yail",
+							98384);
+			backButtonClassForm = new FString(
+					"com.google.appinventor.components.runtime.Button");
+			textPropertySymbol = (SimpleSymbol) new SimpleSymbol(
+					"Text").readResolve();
+			numberSymbol = (SimpleSymbol) new SimpleSymbol(
+					"number").readResolve();
+			oneValue = IntNum.make(1);
+			shapeSymbol = (SimpleSymbol) new SimpleSymbol(
+					"Shape").readResolve();
+			backToResultsSymbol = (SimpleSymbol) new SimpleSymbol(
+					"BackToResults").readResolve();
+			backButtonClass = new FString(
+					"com.google.appinventor.components.runtime.Button");
+			titleSymbol = (SimpleSymbol) new SimpleSymbol(
+					"Title").readResolve();
+			appNameSymbol = (SimpleSymbol) new SimpleSymbol(
+					"AppName").readResolve();
+			nullValueSymbol = (SimpleSymbol) new SimpleSymbol(
+					"*the-null-value*").readResolve();
+			getMessageSymbol = (SimpleSymbol) new SimpleSymbol(
+					"getMessage").readResolve();
+			thankYouComeAgainSymbol = (SimpleSymbol) new SimpleSymbol(
+					"ThankYouComeAgain").readResolve();
+		} catch (Throwable undeclared) {
+			throw rethrow(undeclared);
+		}
+	}
+
+	public ThankYouComeAgain() {
+		// frame.form is set before any ModuleMethod is created, so every call routed through the
+		// frame reaches this instance.
+		ModuleInfo.register(this);
+		ThankYouComeAgain$frame frame = new ThankYouComeAgain$frame();
+		frame.form = this;
+		this.android$Mnlog$Mnform = new ModuleMethod(frame,
+				1, androidLogFormSymbol, 4097);
+		this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod(
+				frame, 2, addToFormEnvironmentSymbol,
+				8194);
+		this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(
+				frame, 3, lookupInFormEnvironmentSymbol,
+				8193);
+		this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(
+				frame, 5, isBoundInFormEnvironmentSymbol,
+				4097);
+		this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(
+				frame, 6, addToGlobalVarEnvironmentSymbol,
+				8194);
+		this.add$Mnto$Mnevents = new ModuleMethod(
+				frame, 7, addToEventsSymbol,
+				8194);
+		this.add$Mnto$Mncomponents = new ModuleMethod(
+				frame, 8, addToComponentsSymbol,
+				16388);
+		this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod(
+				frame, 9, addToGlobalVarsSymbol,
+				8194);
+		this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(
+				frame, 10, addToFormDoAfterCreationSymbol,
+				4097);
+		this.send$Mnerror = new ModuleMethod(
+				frame, 11, sendErrorSymbol,
+				4097);
+		this.process$Mnexception = new ModuleMethod(
+				frame, 12, "process-exception",
+				4097);
+		this.dispatchEvent = new ModuleMethod(
+				frame, 13, dispatchEventSymbol,
+				16388);
+		this.lookup$Mnhandler = new ModuleMethod(
+				frame, 14, lookupHandlerSymbol,
+				8194);
+		ModuleMethod nullThunkMethod = new ModuleMethod(frame,
+				15, null,
+				0);
+		nullThunkMethod
+				.setProperty(
+						"source-location",
+						"/tmp/runtime6711316365993941186.scm:542");
+		ThankYouComeAgain.nullValueThunk = nullThunkMethod;
+		this.$define = new ModuleMethod(
+				frame, 16, "$define", 0);
+		ThankYouComeAgain.setTitleThunk = new ModuleMethod(
+				frame, 17, null,
+				0);
+		ThankYouComeAgain.backButtonThunk = new ModuleMethod(
+				frame, 18, null,
+				0);
+		ThankYouComeAgain.backButtonInitThunk = new ModuleMethod(
+				frame, 19, null,
+				0);
+		this.BackToResults$Click = new ModuleMethod(
+				frame, 20, backToResultsClickSymbol,
+				0);
+		ThankYouComeAgain.thanksTextThunk = new ModuleMethod(
+				frame, 21, null,
+				0);
+		ThankYouComeAgain.thanksTextInitThunk = new ModuleMethod(
+				frame, 22, null,
+				0);
+		ThankYouComeAgain.publishTextThunk = new ModuleMethod(
+				frame, 23, null,
+				0);
+		ThankYouComeAgain.publishTextInitThunk = new ModuleMethod(
+				frame, 24, null,
+				0);
+	}
+
+	@Override
+	public void run() {
+		CallContext context = CallContext.getInstance();
+		Consumer consumer = context.consumer;
+		// Output from run(context) goes to VoidConsumer and is discarded. The original consumer
+		// and any error are passed to runCleanup.
+		context.consumer = VoidConsumer.instance;
+		Throwable error;
+		try {
+			run(context);
+			error = null;
+		} catch (Throwable thrown) {
+			error = thrown;
+		}
+		ModuleBody.runCleanup(context, error, consumer);
+	}
+
+	// Throws any throwable without declaring it.
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+		// The cast is unchecked, so the original throwable propagates unchanged. The return type
+		// lets callers write "throw rethrow(...)".
+		throw (T) thrown;
+	}
+}
