@@ -1,0 +1,16 @@
+// Stand-in for Kawa 1.x (gnu.kawa.reflect.SlotSet): set-field!, which sets an object's public field
+// by name.
+package gnu.kawa.reflect;
+
+import gnu.mapping.Procedure;
+
+public class SlotSet {
+  /** apply3(object, fieldName, value). */
+  public static final Procedure set$Mnfield$Ex = new Procedure() {
+    @Override
+    public Object applyN(Object[] args) throws ReflectiveOperationException {
+      args[0].getClass().getField(args[1].toString()).set(args[0], args[2]);
+      return null;
+    }
+  };
+}
