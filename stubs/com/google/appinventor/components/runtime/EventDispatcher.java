@@ -20,7 +20,7 @@ public class EventDispatcher {
 
   public static void unregisterEventForDelegation(HandlesEventDispatching dispatcher, String componentName, String eventName) {
     registrations.getOrDefault(dispatcher, Collections.emptyMap())
-        .getOrDefault(eventName, new LinkedHashSet<>()).remove(componentName);
+        .getOrDefault(eventName, Collections.emptySet()).remove(componentName);
   }
 
   /** The name a handler is bound under, such as NextToTimer$Click. */

@@ -20,7 +20,7 @@ public abstract class Form extends Activity implements HandlesEventDispatching {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     activeForm = this;
-    runtime.$Stthis$Mnform$St = this;
+    runtime.setThisForm();
     column = new LinearLayout(this);
     column.setOrientation(LinearLayout.VERTICAL);
     setContentView(column);
