@@ -280,7 +280,7 @@ public class ThankYouComeAgain$frame extends ModuleBody {
 		switch (procedure.selector) {
 		case 12:
 			temp = argument;
-			if (!(temp instanceof ThankYouComeAgain)) {
+			if (!(temp instanceof Throwable)) {
 				place = -786431;
 				break;
 			}
@@ -347,13 +347,13 @@ public class ThankYouComeAgain$frame extends ModuleBody {
 			break;
 		case 13:
 			temp = argument0;
-			if (!(temp instanceof ThankYouComeAgain)) {
+			if (!(temp instanceof Component)) {
 				place = -786431;
 				break;
 			}
 			context.value1 = argument0;
 			temp = argument1;
-			if (!(temp instanceof Component)) {
+			if (!(temp instanceof java.lang.String)) {
 				place = -786430;
 				break;
 			}
@@ -365,7 +365,7 @@ public class ThankYouComeAgain$frame extends ModuleBody {
 			}
 			context.value3 = argument2;
 			temp = argument3;
-			if (!(temp instanceof java.lang.String)) {
+			if (!(temp instanceof java.lang.Object[])) {
 				place = -786428;
 				break;
 			}

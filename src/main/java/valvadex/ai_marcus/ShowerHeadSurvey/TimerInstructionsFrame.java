@@ -124,7 +124,7 @@ public class TimerInstructionsFrame extends ModuleBody {
         context.pc = 1;
         return 0;
       case 12:
-        if (!(arg1 instanceof TimerInstructions)) {
+        if (!(arg1 instanceof Throwable)) {
           return -786431;
         }
         context.value1 = arg1;
@@ -295,11 +295,11 @@ public class TimerInstructionsFrame extends ModuleBody {
         context.pc = 4;
         return 0;
       case 13:
-        if (!(arg1 instanceof TimerInstructions)) {
+        if (!(arg1 instanceof Component)) {
           return -786431;
         }
         context.value1 = arg1;
-        if (!(arg2 instanceof Component)) {
+        if (!(arg2 instanceof String)) {
           // The code grows with the index of the failing argument: arguments 2, 3 and 4 give
           // -786430, -786429 and -786428.
           return -786430;
@@ -309,7 +309,7 @@ public class TimerInstructionsFrame extends ModuleBody {
           return -786429;
         }
         context.value3 = arg3;
-        if (!(arg4 instanceof String)) {
+        if (!(arg4 instanceof Object[])) {
           return -786428;
         }
         context.value4 = arg4;

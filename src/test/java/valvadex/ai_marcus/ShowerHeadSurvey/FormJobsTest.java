@@ -136,6 +136,27 @@ public class FormJobsTest {
   }
 
   @Test
+  public void framesDispatchEventsAndReportExceptions() throws Throwable {
+    TimerInstructions timer = timerInstructions();
+    BasicInformation basic = Robolectric.buildActivity(BasicInformation.class).setup().get();
+    ThankYouComeAgain thanks = Robolectric.buildActivity(ThankYouComeAgain.class).setup().get();
+    Object[][] calls = {
+      {timer, timer.dispatchEventMethod, timer.processExceptionMethod, timer.NextToTimer, "NextToTimer", Timer.class},
+      {basic, basic.dispatchEventMethod, basic.processExceptionMethod, basic.NextToTimerInstructions, "NextToTimerInstructions", TimerInstructions.class},
+      {thanks, thanks.dispatchEvent, thanks.process$Mnexception, thanks.BackToResults, "BackToResults", DevChecks.class},
+    };
+    for (Object[] call : calls) {
+      ModuleMethod dispatch = (ModuleMethod) call[1];
+      assertEquals(Boolean.TRUE, dispatch.applyN(new Object[] {call[3], call[4], "Click", new Object[0]}));
+      assertEquals(((Class<?>) call[5]).getName(), started((Activity) call[0]));
+      WrongType wrong = assertThrows(WrongType.class, () -> dispatch.applyN(new Object[] {call[3], call[4], "Click", "no array"}));
+      assertTrue(wrong.getMessage(), wrong.getMessage().contains("#4"));
+      ((ModuleMethod) call[2]).apply1(new YailRuntimeError("No such value", "Bad Value"));
+      assertEquals("Bad Value", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+  }
+
+  @Test
   public void symbolAppendJoinsSymbolNames() throws Throwable {
     assertSame(symbol("Space2"), TimerInstructions.symbolAppend(new Object[] {symbol("Space"), symbol("2")}));
     assertSame(symbol("BackToResults$Click"), ThankYouComeAgain.symbolAppend(new Object[] {symbol("BackToResults"), symbol("$Click")}));
