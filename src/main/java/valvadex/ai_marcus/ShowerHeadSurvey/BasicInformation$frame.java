@@ -292,64 +292,64 @@ public class BasicInformation$frame extends ModuleBody {
   public Object apply0 (ModuleMethod moduleMethod) throws Throwable {
     switch (moduleMethod.selector) {
       case 15:
-        return BasicInformation.lambda2();
+        return BasicInformation.nullValue();
       case 16:
         // $define has no result, so Values.empty is returned to give the caller zero values rather
         // than null.
         $main.$define();
         return Values.empty;
       case 17:
-        return BasicInformation.lambda3();
+        return BasicInformation.formProperties();
       case 18:
-        return BasicInformation.lambda4();
+        return BasicInformation.backButtonRepl();
       case 19:
-        return BasicInformation.lambda5();
+        return BasicInformation.backButton();
       case 20:  // BackToScreen1$Click
         return $main.BackToScreen1$Click();
       case 21:
-        return BasicInformation.lambda6();
+        return BasicInformation.surveyPurposeRepl();
       case 22:
-        return BasicInformation.lambda7();
+        return BasicInformation.surveyPurpose();
       case 23:
-        return BasicInformation.lambda8();
+        return BasicInformation.space1Repl();
       case 24:
-        return BasicInformation.lambda9();
+        return BasicInformation.space1();
       case 25:
-        return BasicInformation.lambda10();
+        return BasicInformation.howToTimeRepl();
       case 26:
-        return BasicInformation.lambda11();
+        return BasicInformation.howToTime();
       case 27:
-        return BasicInformation.lambda12();
+        return BasicInformation.space2Repl();
       case 28:
-        return BasicInformation.lambda13();
+        return BasicInformation.space2();
       case 29:
-        return BasicInformation.lambda14();
+        return BasicInformation.howManyTimesRepl();
       case 30:
-        return BasicInformation.lambda15();
+        return BasicInformation.howManyTimes();
       case 31:
-        return BasicInformation.lambda16();
+        return BasicInformation.space3Repl();
       case 32:
-        return BasicInformation.lambda17();
+        return BasicInformation.space3();
       case 33:
-        return BasicInformation.lambda18();
+        return BasicInformation.resultsPostedRepl();
       case 34:
-        return BasicInformation.lambda19();
+        return BasicInformation.resultsPosted();
       case 35:
-        return BasicInformation.lambda20();
+        return BasicInformation.space4Repl();
       case 36:
-        return BasicInformation.lambda21();
+        return BasicInformation.space4();
       case 37:
-        return BasicInformation.lambda22();
+        return BasicInformation.keepAwakeRepl();
       case 38:
-        return BasicInformation.lambda23();
+        return BasicInformation.keepAwake();
       case 39:
-        return BasicInformation.lambda24();
+        return BasicInformation.space5Repl();
       case 40:
-        return BasicInformation.lambda25();
+        return BasicInformation.space5();
       case 41:
-        return BasicInformation.lambda26();
+        return BasicInformation.nextButtonRepl();
       case 42:
-        return BasicInformation.lambda27();
+        return BasicInformation.nextButton();
       case 43:  // NextToTimerInstructions$Click
         return $main.NextToTimerInstructions$Click();
       default:

@@ -52,36 +52,35 @@ public class BasicInformation extends Form implements Runnable {
    */
   public static BasicInformation BasicInformation;
   /**
-   * Thunks assigned in the constructor. Each component has a REPL thunk and a queued twin that set
-   * the same properties: lambda4 and lambda5 for BackToScreen1, lambda6 to lambda25 for the ten
-   * labels, lambda26 and lambda27 for NextToTimerInstructions.
+   * Thunks assigned in the constructor. Each component has a REPL thunk (*ReplMethod) and a queued
+   * twin that set the same properties.
    */
-  static ModuleMethod lambda2Method = null;
-  static ModuleMethod lambda3Method = null;
-  static ModuleMethod lambda4Method = null;
-  static ModuleMethod lambda5Method = null;
-  static ModuleMethod lambda6Method = null;
-  static ModuleMethod lambda7Method = null;
-  static ModuleMethod lambda8Method = null;
-  static ModuleMethod lambda9Method = null;
-  static ModuleMethod lambda10Method = null;
-  static ModuleMethod lambda11Method = null;
-  static ModuleMethod lambda12Method = null;
-  static ModuleMethod lambda13Method = null;
-  static ModuleMethod lambda14Method = null;
-  static ModuleMethod lambda15Method = null;
-  static ModuleMethod lambda16Method = null;
-  static ModuleMethod lambda17Method = null;
-  static ModuleMethod lambda18Method = null;
-  static ModuleMethod lambda19Method = null;
-  static ModuleMethod lambda20Method = null;
-  static ModuleMethod lambda21Method = null;
-  static ModuleMethod lambda22Method = null;
-  static ModuleMethod lambda23Method = null;
-  static ModuleMethod lambda24Method = null;
-  static ModuleMethod lambda25Method = null;
-  static ModuleMethod lambda26Method = null;
-  static ModuleMethod lambda27Method = null;
+  static ModuleMethod nullValueMethod = null;
+  static ModuleMethod formPropertiesMethod = null;
+  static ModuleMethod backButtonReplMethod = null;
+  static ModuleMethod backButtonMethod = null;
+  static ModuleMethod surveyPurposeReplMethod = null;
+  static ModuleMethod surveyPurposeMethod = null;
+  static ModuleMethod space1ReplMethod = null;
+  static ModuleMethod space1Method = null;
+  static ModuleMethod howToTimeReplMethod = null;
+  static ModuleMethod howToTimeMethod = null;
+  static ModuleMethod space2ReplMethod = null;
+  static ModuleMethod space2Method = null;
+  static ModuleMethod howManyTimesReplMethod = null;
+  static ModuleMethod howManyTimesMethod = null;
+  static ModuleMethod space3ReplMethod = null;
+  static ModuleMethod space3Method = null;
+  static ModuleMethod resultsPostedReplMethod = null;
+  static ModuleMethod resultsPostedMethod = null;
+  static ModuleMethod space4ReplMethod = null;
+  static ModuleMethod space4Method = null;
+  static ModuleMethod keepAwakeReplMethod = null;
+  static ModuleMethod keepAwakeMethod = null;
+  static ModuleMethod space5ReplMethod = null;
+  static ModuleMethod space5Method = null;
+  static ModuleMethod nextButtonReplMethod = null;
+  static ModuleMethod nextButtonMethod = null;
   public Boolean debugForm;
   public Environment formEnvironment;
   public Environment globalVarEnvironment;
@@ -249,36 +248,36 @@ public class BasicInformation extends Form implements Runnable {
     formDoAfterCreation = LList.Empty;
     ((Runnable) require.find("com.google.youngandroid.runtime")).run();
     if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-      Values.writeValues(lambda3(), result);
+      Values.writeValues(formProperties(), result);
     } else {
       // Forced once by $define, after global variables and before any component is created.
-      addToFormDoAfterCreation(new Promise(lambda3Method));
+      addToFormDoAfterCreation(new Promise(formPropertiesMethod));
     }
     BackToScreen1 = null;
-    addComponent(result, BUTTON_TYPE, SYM_BACK_TO_SCREEN1, lambda4Method, lambda5Method);
+    addComponent(result, BUTTON_TYPE, SYM_BACK_TO_SCREEN1, backButtonReplMethod, backButtonMethod);
     addClick(SYM_BACK_TO_SCREEN1, SYM_BACK_TO_SCREEN1_CLICK, BackToScreen1$Click);
     SurveyPurpose = null;
-    addComponent(result, LABEL_TYPE, SYM_SURVEY_PURPOSE, lambda6Method, lambda7Method);
+    addComponent(result, LABEL_TYPE, SYM_SURVEY_PURPOSE, surveyPurposeReplMethod, surveyPurposeMethod);
     Space1 = null;
-    addComponent(result, LABEL_TYPE, SYM_SPACE1, lambda8Method, lambda9Method);
+    addComponent(result, LABEL_TYPE, SYM_SPACE1, space1ReplMethod, space1Method);
     HowToTime = null;
-    addComponent(result, LABEL_TYPE, SYM_HOW_TO_TIME, lambda10Method, lambda11Method);
+    addComponent(result, LABEL_TYPE, SYM_HOW_TO_TIME, howToTimeReplMethod, howToTimeMethod);
     Space2 = null;
-    addComponent(result, LABEL_TYPE, SYM_SPACE2, lambda12Method, lambda13Method);
+    addComponent(result, LABEL_TYPE, SYM_SPACE2, space2ReplMethod, space2Method);
     HowManyTimes = null;
-    addComponent(result, LABEL_TYPE, SYM_HOW_MANY_TIMES, lambda14Method, lambda15Method);
+    addComponent(result, LABEL_TYPE, SYM_HOW_MANY_TIMES, howManyTimesReplMethod, howManyTimesMethod);
     Space3 = null;
-    addComponent(result, LABEL_TYPE, SYM_SPACE3, lambda16Method, lambda17Method);
+    addComponent(result, LABEL_TYPE, SYM_SPACE3, space3ReplMethod, space3Method);
     ResultsPosted = null;
-    addComponent(result, LABEL_TYPE, SYM_RESULTS_POSTED, lambda18Method, lambda19Method);
+    addComponent(result, LABEL_TYPE, SYM_RESULTS_POSTED, resultsPostedReplMethod, resultsPostedMethod);
     Space4 = null;
-    addComponent(result, LABEL_TYPE, SYM_SPACE4, lambda20Method, lambda21Method);
+    addComponent(result, LABEL_TYPE, SYM_SPACE4, space4ReplMethod, space4Method);
     KeepAwake = null;
-    addComponent(result, LABEL_TYPE, SYM_KEEP_AWAKE, lambda22Method, lambda23Method);
+    addComponent(result, LABEL_TYPE, SYM_KEEP_AWAKE, keepAwakeReplMethod, keepAwakeMethod);
     Space5 = null;
-    addComponent(result, LABEL_TYPE, SYM_SPACE5, lambda24Method, lambda25Method);
+    addComponent(result, LABEL_TYPE, SYM_SPACE5, space5ReplMethod, space5Method);
     NextToTimerInstructions = null;
-    addComponent(result, BUTTON_TYPE, SYM_NEXT_TO_TIMER_INSTRUCTIONS, lambda26Method, lambda27Method);
+    addComponent(result, BUTTON_TYPE, SYM_NEXT_TO_TIMER_INSTRUCTIONS, nextButtonReplMethod, nextButtonMethod);
     addClick(SYM_NEXT_TO_TIMER_INSTRUCTIONS, SYM_NEXT_TO_TIMER_INSTRUCTIONS_CLICK, NextToTimerInstructions$Click);
     runtime.initRuntime();
   }
@@ -441,7 +440,7 @@ public class BasicInformation extends Form implements Runnable {
         EventDispatcher.registerEventForDelegation(this, componentName == null ? null : componentName.toString(), eventName == null ? null : eventName.toString());
       }
       try {
-        addToGlobalVars(SYM_THE_NULL_VALUE, lambda2Method);
+        addToGlobalVars(SYM_THE_NULL_VALUE, nullValueMethod);
         for (Object rest = lists.reverse(this.globalVarsToCreate); rest != LList.Empty; rest = ((Pair) rest).getCdr()) {
           Object varVal = ((Pair) rest).getCar();
           addToGlobalVarEnvironment((Symbol) lists.car.apply1(varVal), Scheme.applyToArgs.apply1(lists.cadr.apply1(varVal)));
@@ -495,22 +494,22 @@ public class BasicInformation extends Form implements Runnable {
   }
 
   /** The value of *the-null-value*. */
-  static Object lambda2() {
+  static Object nullValue() {
     return null;
   }
 
   /** Form properties, forced once by $define or applied at once in the REPL. */
-  static Object lambda3() throws Throwable {
+  static Object formProperties() throws Throwable {
     runtime.setAndCoerceProperty$Ex(SYM_BASIC_INFORMATION, SYM_APP_NAME, "ScienceFair2016ShowerHeadSurvey", SYM_TEXT_TYPE);
     runtime.setAndCoerceProperty$Ex(SYM_BASIC_INFORMATION, SYM_SCROLLABLE, Boolean.TRUE, SYM_BOOLEAN);
     return runtime.setAndCoerceProperty$Ex(SYM_BASIC_INFORMATION, SYM_TITLE, "Basic Information", SYM_TEXT_TYPE);
   }
 
-  static Object lambda4() throws Throwable {
+  static Object backButtonRepl() throws Throwable {
     return button(SYM_BACK_TO_SCREEN1, "<-- Back");
   }
 
-  static Object lambda5() throws Throwable {
+  static Object backButton() throws Throwable {
     return button(SYM_BACK_TO_SCREEN1, "<-- Back");
   }
 
@@ -522,91 +521,91 @@ public class BasicInformation extends Form implements Runnable {
     return runtime.callYailPrimitive(runtime.open$Mnanother$Mnscreen, LList.list1("Screen1"), BACK_CLICK_POSITION, "open another screen");
   }
 
-  static Object lambda6() throws Throwable {
+  static Object surveyPurposeRepl() throws Throwable {
     return text(SYM_SURVEY_PURPOSE, SURVEY_PURPOSE_TEXT);
   }
 
-  static Object lambda7() throws Throwable {
+  static Object surveyPurpose() throws Throwable {
     return text(SYM_SURVEY_PURPOSE, SURVEY_PURPOSE_TEXT);
   }
 
-  static Object lambda8() throws Throwable {
+  static Object space1Repl() throws Throwable {
     return space(SYM_SPACE1);
   }
 
-  static Object lambda9() throws Throwable {
+  static Object space1() throws Throwable {
     return space(SYM_SPACE1);
   }
 
-  static Object lambda10() throws Throwable {
+  static Object howToTimeRepl() throws Throwable {
     return text(SYM_HOW_TO_TIME, HOW_TO_TIME_TEXT);
   }
 
-  static Object lambda11() throws Throwable {
+  static Object howToTime() throws Throwable {
     return text(SYM_HOW_TO_TIME, HOW_TO_TIME_TEXT);
   }
 
-  static Object lambda12() throws Throwable {
+  static Object space2Repl() throws Throwable {
     return space(SYM_SPACE2);
   }
 
-  static Object lambda13() throws Throwable {
+  static Object space2() throws Throwable {
     return space(SYM_SPACE2);
   }
 
-  static Object lambda14() throws Throwable {
+  static Object howManyTimesRepl() throws Throwable {
     return text(SYM_HOW_MANY_TIMES, HOW_MANY_TIMES_TEXT);
   }
 
-  static Object lambda15() throws Throwable {
+  static Object howManyTimes() throws Throwable {
     return text(SYM_HOW_MANY_TIMES, HOW_MANY_TIMES_TEXT);
   }
 
-  static Object lambda16() throws Throwable {
+  static Object space3Repl() throws Throwable {
     return space(SYM_SPACE3);
   }
 
-  static Object lambda17() throws Throwable {
+  static Object space3() throws Throwable {
     return space(SYM_SPACE3);
   }
 
-  static Object lambda18() throws Throwable {
+  static Object resultsPostedRepl() throws Throwable {
     return text(SYM_RESULTS_POSTED, RESULTS_POSTED_TEXT);
   }
 
-  static Object lambda19() throws Throwable {
+  static Object resultsPosted() throws Throwable {
     return text(SYM_RESULTS_POSTED, RESULTS_POSTED_TEXT);
   }
 
-  static Object lambda20() throws Throwable {
+  static Object space4Repl() throws Throwable {
     return space(SYM_SPACE4);
   }
 
-  static Object lambda21() throws Throwable {
+  static Object space4() throws Throwable {
     return space(SYM_SPACE4);
   }
 
-  static Object lambda22() throws Throwable {
+  static Object keepAwakeRepl() throws Throwable {
     return text(SYM_KEEP_AWAKE, KEEP_AWAKE_TEXT);
   }
 
-  static Object lambda23() throws Throwable {
+  static Object keepAwake() throws Throwable {
     return text(SYM_KEEP_AWAKE, KEEP_AWAKE_TEXT);
   }
 
-  static Object lambda24() throws Throwable {
+  static Object space5Repl() throws Throwable {
     return space(SYM_SPACE5);
   }
 
-  static Object lambda25() throws Throwable {
+  static Object space5() throws Throwable {
     return space(SYM_SPACE5);
   }
 
-  static Object lambda26() throws Throwable {
+  static Object nextButtonRepl() throws Throwable {
     return button(SYM_NEXT_TO_TIMER_INSTRUCTIONS, "Next -->");
   }
 
-  static Object lambda27() throws Throwable {
+  static Object nextButton() throws Throwable {
     return button(SYM_NEXT_TO_TIMER_INSTRUCTIONS, "Next -->");
   }
 
@@ -652,34 +651,34 @@ public class BasicInformation extends Form implements Runnable {
     this.processExceptionMethod = new ModuleMethod(frame, 12, "process-exception", 4097);
     this.dispatchEventMethod = new ModuleMethod(frame, 13, SYM_DISPATCH_EVENT, 16388);
     this.lookupHandlerMethod = new ModuleMethod(frame, 14, SYM_LOOKUP_HANDLER, 8194);
-    lambda2Method = new ModuleMethod(frame, 15, null, 0);
+    nullValueMethod = new ModuleMethod(frame, 15, null, 0);
     this.defineMethod = new ModuleMethod(frame, 16, "$define", 0);
-    lambda3Method = new ModuleMethod(frame, 17, null, 0);
-    lambda4Method = new ModuleMethod(frame, 18, null, 0);
-    lambda5Method = new ModuleMethod(frame, 19, null, 0);
+    formPropertiesMethod = new ModuleMethod(frame, 17, null, 0);
+    backButtonReplMethod = new ModuleMethod(frame, 18, null, 0);
+    backButtonMethod = new ModuleMethod(frame, 19, null, 0);
     this.BackToScreen1$Click = new ModuleMethod(frame, 20, SYM_BACK_TO_SCREEN1_CLICK, 0);
-    lambda6Method = new ModuleMethod(frame, 21, null, 0);
-    lambda7Method = new ModuleMethod(frame, 22, null, 0);
-    lambda8Method = new ModuleMethod(frame, 23, null, 0);
-    lambda9Method = new ModuleMethod(frame, 24, null, 0);
-    lambda10Method = new ModuleMethod(frame, 25, null, 0);
-    lambda11Method = new ModuleMethod(frame, 26, null, 0);
-    lambda12Method = new ModuleMethod(frame, 27, null, 0);
-    lambda13Method = new ModuleMethod(frame, 28, null, 0);
-    lambda14Method = new ModuleMethod(frame, 29, null, 0);
-    lambda15Method = new ModuleMethod(frame, 30, null, 0);
-    lambda16Method = new ModuleMethod(frame, 31, null, 0);
-    lambda17Method = new ModuleMethod(frame, 32, null, 0);
-    lambda18Method = new ModuleMethod(frame, 33, null, 0);
-    lambda19Method = new ModuleMethod(frame, 34, null, 0);
-    lambda20Method = new ModuleMethod(frame, 35, null, 0);
-    lambda21Method = new ModuleMethod(frame, 36, null, 0);
-    lambda22Method = new ModuleMethod(frame, 37, null, 0);
-    lambda23Method = new ModuleMethod(frame, 38, null, 0);
-    lambda24Method = new ModuleMethod(frame, 39, null, 0);
-    lambda25Method = new ModuleMethod(frame, 40, null, 0);
-    lambda26Method = new ModuleMethod(frame, 41, null, 0);
-    lambda27Method = new ModuleMethod(frame, 42, null, 0);
+    surveyPurposeReplMethod = new ModuleMethod(frame, 21, null, 0);
+    surveyPurposeMethod = new ModuleMethod(frame, 22, null, 0);
+    space1ReplMethod = new ModuleMethod(frame, 23, null, 0);
+    space1Method = new ModuleMethod(frame, 24, null, 0);
+    howToTimeReplMethod = new ModuleMethod(frame, 25, null, 0);
+    howToTimeMethod = new ModuleMethod(frame, 26, null, 0);
+    space2ReplMethod = new ModuleMethod(frame, 27, null, 0);
+    space2Method = new ModuleMethod(frame, 28, null, 0);
+    howManyTimesReplMethod = new ModuleMethod(frame, 29, null, 0);
+    howManyTimesMethod = new ModuleMethod(frame, 30, null, 0);
+    space3ReplMethod = new ModuleMethod(frame, 31, null, 0);
+    space3Method = new ModuleMethod(frame, 32, null, 0);
+    resultsPostedReplMethod = new ModuleMethod(frame, 33, null, 0);
+    resultsPostedMethod = new ModuleMethod(frame, 34, null, 0);
+    space4ReplMethod = new ModuleMethod(frame, 35, null, 0);
+    space4Method = new ModuleMethod(frame, 36, null, 0);
+    keepAwakeReplMethod = new ModuleMethod(frame, 37, null, 0);
+    keepAwakeMethod = new ModuleMethod(frame, 38, null, 0);
+    space5ReplMethod = new ModuleMethod(frame, 39, null, 0);
+    space5Method = new ModuleMethod(frame, 40, null, 0);
+    nextButtonReplMethod = new ModuleMethod(frame, 41, null, 0);
+    nextButtonMethod = new ModuleMethod(frame, 42, null, 0);
     this.NextToTimerInstructions$Click = new ModuleMethod(frame, 43, SYM_NEXT_TO_TIMER_INSTRUCTIONS_CLICK, 0);
   }
 
