@@ -44,7 +44,7 @@ import kawa.standard.require;
  * Screen form that tells what the survey is, before the timer instructions. run(CallContext)
  * queues its properties, components and events, or applies each at once in the REPL; $define then
  * builds the screen from the queues. Every call routed by selector goes through
- * BasicInformation$frame.
+ * BasicInformationFrame.
  */
 public class BasicInformation extends Form implements Runnable {
   /**
@@ -631,13 +631,13 @@ public class BasicInformation extends Form implements Runnable {
   }
 
   /**
-   * Selector numbers here must match the cases in BasicInformation$frame. The last argument packs
+   * Selector numbers here must match the cases in BasicInformationFrame. The last argument packs
    * the allowed argument count as max << 12 | min.
    */
   public BasicInformation() {
     ModuleInfo.register(this);
-    BasicInformation$frame frame = new BasicInformation$frame();
-    frame.$main = this;
+    BasicInformationFrame frame = new BasicInformationFrame();
+    frame.form = this;
     this.androidLogFormMethod = new ModuleMethod(frame, 1, SYM_ANDROID_LOG_FORM, 4097);
     this.addToFormEnvironmentMethod = new ModuleMethod(frame, 2, SYM_ADD_TO_FORM_ENVIRONMENT, 8194);
     this.lookupInFormEnvironmentMethod = new ModuleMethod(frame, 3, SYM_LOOKUP_IN_FORM_ENVIRONMENT, 8193);

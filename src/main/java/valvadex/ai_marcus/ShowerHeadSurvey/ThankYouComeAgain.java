@@ -547,7 +547,7 @@ public class ThankYouComeAgain extends Form implements Runnable {
 
 	/**
 	 * Each method's selector, set in the constructor, must match a case in
-	 * ThankYouComeAgain$frame.
+	 * ThankYouComeAgainFrame.
 	 */
 	public final ModuleMethod android$Mnlog$Mnform, add$Mnto$Mnform$Mnenvironment,
 			lookup$Mnin$Mnform$Mnenvironment, is$Mnbound$Mnin$Mnform$Mnenvironment,
@@ -675,7 +675,7 @@ public class ThankYouComeAgain extends Form implements Runnable {
 		// frame.form is set before any ModuleMethod is created, so every call routed through the
 		// frame reaches this instance.
 		ModuleInfo.register(this);
-		ThankYouComeAgain$frame frame = new ThankYouComeAgain$frame();
+		ThankYouComeAgainFrame frame = new ThankYouComeAgainFrame();
 		frame.form = this;
 		this.android$Mnlog$Mnform = new ModuleMethod(frame,
 				1, androidLogFormSymbol, 4097);

@@ -12,7 +12,7 @@ import gnu.mapping.Values;
  * Routes ModuleMethod calls to the form by selector. The selector numbers are fixed in the
  * ThankYouComeAgain constructor and must stay in step with these cases.
  */
-public class ThankYouComeAgain$frame extends ModuleBody {
+public class ThankYouComeAgainFrame extends ModuleBody {
 	ThankYouComeAgain form;
 
 	@Override

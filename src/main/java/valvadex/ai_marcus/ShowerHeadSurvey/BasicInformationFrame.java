@@ -10,12 +10,12 @@ import gnu.mapping.Values;
 import gnu.mapping.WrongType;
 
 // Routes module method calls, by selector, to the BasicInformation form.
-public class BasicInformation$frame extends ModuleBody {
+public class BasicInformationFrame extends ModuleBody {
   /**
    * Target of every non-static selector. It must be set before any such call, or the apply methods
-   * throw NullPointerException when they dereference $main.
+   * throw NullPointerException when they dereference form.
    */
-  BasicInformation $main;
+  BasicInformation form;
 
   /**
    * Zero-argument calls need no type checks, so each known selector only records the procedure and
@@ -286,8 +286,8 @@ public class BasicInformation$frame extends ModuleBody {
   }
 
   /**
-   * Selectors 16, 20 and 43 go through $main. The rest call static methods on BasicInformation and
-   * never read $main.
+   * Selectors 16, 20 and 43 go through form. The rest call static methods on BasicInformation and
+   * never read form.
    */
   public Object apply0 (ModuleMethod moduleMethod) throws Throwable {
     switch (moduleMethod.selector) {
@@ -296,7 +296,7 @@ public class BasicInformation$frame extends ModuleBody {
       case 16:
         // $define has no result, so Values.empty is returned to give the caller zero values rather
         // than null.
-        $main.$define();
+        form.$define();
         return Values.empty;
       case 17:
         return BasicInformation.formProperties();
@@ -305,7 +305,7 @@ public class BasicInformation$frame extends ModuleBody {
       case 19:
         return BasicInformation.backButton();
       case 20:  // BackToScreen1$Click
-        return $main.BackToScreen1$Click();
+        return form.BackToScreen1$Click();
       case 21:
         return BasicInformation.surveyPurposeRepl();
       case 22:
@@ -351,7 +351,7 @@ public class BasicInformation$frame extends ModuleBody {
       case 42:
         return BasicInformation.nextButton();
       case 43:  // NextToTimerInstructions$Click
-        return $main.NextToTimerInstructions$Click();
+        return form.NextToTimerInstructions$Click();
       default:
         return super.apply0(moduleMethod);
     }
@@ -366,7 +366,7 @@ public class BasicInformation$frame extends ModuleBody {
       throws Throwable {
     switch (moduleMethod.selector) {
       case 1:
-        $main.androidLogForm(arg1);
+        form.androidLogForm(arg1);
         return Values.empty;
       case 3: {  // lookup-in-form-environment
         Symbol symbol;
@@ -376,7 +376,7 @@ public class BasicInformation$frame extends ModuleBody {
           throw new WrongType(classCastException,
             "lookup-in-form-environment", 1, arg1);
         }
-        return $main.lookupInFormEnvironment(symbol);
+        return form.lookupInFormEnvironment(symbol);
       }
       case 5: {  // is-bound-in-form-environment
         Symbol symbol;
@@ -388,18 +388,18 @@ public class BasicInformation$frame extends ModuleBody {
         }
         // The primitive result is mapped onto the shared Boolean constants so it can be returned
         // as an Object.
-        return $main.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+        return form.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
       }
       // Selectors 10, 11 and 1 pass their argument through unchecked; any type restriction is left
       // to the called method.
       case 10:  // add-to-form-do-after-creation
-        $main.addToFormDoAfterCreation(arg1);
+        form.addToFormDoAfterCreation(arg1);
         return Values.empty;
       case 11:  // send-error
-        $main.sendError(arg1);
+        form.sendError(arg1);
         return Values.empty;
       case 12:  // process-exception
-        $main.processException(arg1);
+        form.processException(arg1);
         return Values.empty;
       default:
         return super.apply1(moduleMethod, arg1);
@@ -420,7 +420,7 @@ public class BasicInformation$frame extends ModuleBody {
           throw new WrongType(classCastException,
             "add-to-form-environment", 1, arg1);
         }
-        $main.addToFormEnvironment(symbol, arg2);
+        form.addToFormEnvironment(symbol, arg2);
         return Values.empty;
       }
       case 3: {  // lookup-in-form-environment
@@ -431,7 +431,7 @@ public class BasicInformation$frame extends ModuleBody {
           throw new WrongType(classCastException,
             "lookup-in-form-environment", 1, arg1);
         }
-        return $main.lookupInFormEnvironment(symbol, arg2);
+        return form.lookupInFormEnvironment(symbol, arg2);
       }
       case 6: {  // add-to-global-var-environment
         Symbol symbol;
@@ -441,18 +441,18 @@ public class BasicInformation$frame extends ModuleBody {
           throw new WrongType(classCastException,
             "add-to-global-var-environment", 1, arg1);
         }
-        $main.addToGlobalVarEnvironment(symbol, arg2);
+        form.addToGlobalVarEnvironment(symbol, arg2);
         return Values.empty;
       }
       // Methods without a result return Values.empty, as elsewhere in this dispatcher.
       case 7:  // add-to-events
-        $main.addToEvents(arg1, arg2);
+        form.addToEvents(arg1, arg2);
         return Values.empty;
       case 9:  // add-to-global-vars
-        $main.addToGlobalVars(arg1, arg2);
+        form.addToGlobalVars(arg1, arg2);
         return Values.empty;
       case 14:  // lookup-handler
-        return $main.lookupHandler(arg1, arg2);
+        return form.lookupHandler(arg1, arg2);
       default:
         return super.apply2(moduleMethod, arg1, arg2);
     }
@@ -466,7 +466,7 @@ public class BasicInformation$frame extends ModuleBody {
 			Object arg3, Object arg4) throws Throwable {
     switch (moduleMethod.selector) {
       case 8:  // add-to-components
-        $main.addToComponents(arg1, arg2, arg3, arg4);
+        form.addToComponents(arg1, arg2, arg3, arg4);
         return Values.empty;
       case 13: {  // dispatchEvent
         Component component;
@@ -495,7 +495,7 @@ public class BasicInformation$frame extends ModuleBody {
         } catch (ClassCastException classCastException) {
           throw new WrongType(classCastException, "dispatchEvent", 4, arg4);
         }
-        return $main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+        return form.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
       }
       // Unlisted selectors and arities are handed to ModuleBody.
       default:
