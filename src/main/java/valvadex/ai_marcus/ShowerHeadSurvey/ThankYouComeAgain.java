@@ -54,7 +54,7 @@ public class ThankYouComeAgain extends Form implements Runnable {
 	 * Set in the constructor. $define queues it as the value thunk for the *the-null-value*
 	 * global.
 	 */
-	static ModuleMethod nullValueThunk = null;
+	static ModuleMethod nullValueMethod = null;
 
 	/**
 	 * Does nothing, but callers still build their message strings before calling it.
@@ -62,42 +62,42 @@ public class ThankYouComeAgain extends Form implements Runnable {
 	public void androidLogForm(Object msg) {
 	}
 
-	static ModuleMethod setTitleThunk = null;
+	static ModuleMethod formPropertiesMethod = null;
 
-	public Boolean $Stdebug$Mnform$St;
+	public Boolean debugForm;
 
-	public Environment form$Mnenvironment;
-	public Environment global$Mnvar$Mnenvironment;
+	public Environment formEnvironment;
+	public Environment globalVarEnvironment;
 
-	static ModuleMethod backButtonThunk = null;
-	static ModuleMethod backButtonInitThunk = null;
+	static ModuleMethod backButtonReplMethod = null;
+	static ModuleMethod backButtonMethod = null;
 	public Button BackToResults;
 
-	static ModuleMethod thanksTextThunk = null;
-	static ModuleMethod thanksTextInitThunk = null;
+	static ModuleMethod thanksTextReplMethod = null;
+	static ModuleMethod thanksTextMethod = null;
 	public Label Thanks;
 
-	static ModuleMethod publishTextThunk = null;
-	static ModuleMethod publishTextInitThunk = null;
+	static ModuleMethod publishTextReplMethod = null;
+	static ModuleMethod publishTextMethod = null;
 	public Label PublishResultsWhen;
 	/**
 	 * These four lists are built by prepending, so they hold the newest entry first. $define
 	 * reverses them to get declaration order back.
 	 */
-	public LList events$Mnto$Mnregister;
-	public LList components$Mnto$Mncreate;
-	public LList global$Mnvars$Mnto$Mncreate;
-	public LList form$Mndo$Mnafter$Mncreation;
-	public Symbol form$Mnname$Mnsymbol;
+	public LList eventsToRegister;
+	public LList componentsToCreate;
+	public LList globalVarsToCreate;
+	public LList formDoAfterCreation;
+	public Symbol formNameSymbol;
 
 	/**
 	 * Overwrites any earlier binding for the same name.
 	 */
 	public void addToFormEnvironment(Symbol name, Object value) {
 		androidLogForm(Format.formatToString(0,
-				"Adding ~A to env ~A with value ~A", name, form$Mnenvironment,
+				"Adding ~A to env ~A with value ~A", name, formEnvironment,
 				value));
-		form$Mnenvironment.put(name, value);
+		formEnvironment.put(name, value);
 	}
 
 	/**
@@ -109,12 +109,12 @@ public class ThankYouComeAgain extends Form implements Runnable {
 
 	// Falls back to the default when there is no environment or the name is unbound.
 	public Object lookupInFormEnvironment(Symbol var, Object default$To) {
-		boolean b = form$Mnenvironment == null;
+		boolean b = formEnvironment == null;
 
 		b = !b;
 		if ((b ? true : false)) {
-			if (form$Mnenvironment.isBound(var)) {
-				return form$Mnenvironment.get(var);
+			if (formEnvironment.isBound(var)) {
+				return formEnvironment.get(var);
 			} else
 				return default$To;
 		} else
@@ -126,22 +126,22 @@ public class ThankYouComeAgain extends Form implements Runnable {
 	 * environment first.
 	 */
 	public boolean isBoundInFormEnvironment(Symbol var) {
-		return form$Mnenvironment.isBound(var);
+		return formEnvironment.isBound(var);
 	}
 
 	public void addToGlobalVarEnvironment(Symbol name, Object value) {
 		androidLogForm(Format.formatToString(0,
-				"Adding ~A to env ~A with value ~A", name, global$Mnvar$Mnenvironment,
+				"Adding ~A to env ~A with value ~A", name, globalVarEnvironment,
 				value));
-		global$Mnvar$Mnenvironment.put(name, value);
+		globalVarEnvironment.put(name, value);
 	}
 
 	/**
 	 * Stores a (component . event) pair. $define turns each pair into one delegation registration.
 	 */
 	public void addToEvents(Object componentName, Object eventName) {
-		events$Mnto$Mnregister = lists.cons(lists.cons(componentName, eventName),
-				events$Mnto$Mnregister);
+		eventsToRegister = lists.cons(lists.cons(componentName, eventName),
+				eventsToRegister);
 	}
 
 	/**
@@ -149,8 +149,8 @@ public class ThankYouComeAgain extends Form implements Runnable {
 	 * caddr and cadddr in that order.
 	 */
 	public void addToComponents(Object componentContainerName, Object typeName, Object componentName, Object initializeThunk) {
-		components$Mnto$Mncreate = lists.cons(LList
-				.list4(componentContainerName, typeName, componentName, initializeThunk), components$Mnto$Mncreate);
+		componentsToCreate = lists.cons(LList
+				.list4(componentContainerName, typeName, componentName, initializeThunk), componentsToCreate);
 	}
 
 	/**
@@ -158,13 +158,13 @@ public class ThankYouComeAgain extends Form implements Runnable {
 	 * arguments.
 	 */
 	public void addToGlobalVars(Object name, Object value) {
-		global$Mnvars$Mnto$Mncreate = lists.cons(LList.list2(name,
-				value), global$Mnvars$Mnto$Mncreate);
+		globalVarsToCreate = lists.cons(LList.list2(name,
+				value), globalVarsToCreate);
 	}
 
 	public void addToFormDoAfterCreation(Object thunk) {
-		form$Mndo$Mnafter$Mncreation = lists
-				.cons(thunk, form$Mndo$Mnafter$Mncreation);
+		formDoAfterCreation = lists
+				.cons(thunk, formDoAfterCreation);
 	}
 
 	/**
@@ -256,21 +256,21 @@ public class ThankYouComeAgain extends Form implements Runnable {
 		Object temp = require.find("com.google.youngandroid.runtime");
 		java.lang.Runnable runnable = (java.lang.Runnable) temp;
 		runnable.run();
-		this.$Stdebug$Mnform$St = java.lang.Boolean.FALSE;
-		this.form$Mnenvironment = Environment.make(misc
+		this.debugForm = java.lang.Boolean.FALSE;
+		this.formEnvironment = Environment.make(misc
 				.symbol$To$String(thankYouComeAgainSymbol));
 		FString globalVarsName = strings.stringAppend(
 				misc.symbol$To$String(thankYouComeAgainSymbol),
 				"-global-vars");
-		this.global$Mnvar$Mnenvironment = Environment
+		this.globalVarEnvironment = Environment
 				.make(globalVarsName == null ? null : globalVarsName.toString());
 		// The static stays null for all of run(). $define assigns it only after run() returns.
 		ThankYouComeAgain.ThankYouComeAgain = null;
-		this.form$Mnname$Mnsymbol = thankYouComeAgainSymbol;
-		this.events$Mnto$Mnregister = LList.Empty;
-		this.components$Mnto$Mncreate = LList.Empty;
-		this.global$Mnvars$Mnto$Mncreate = LList.Empty;
-		this.form$Mndo$Mnafter$Mncreation = LList.Empty;
+		this.formNameSymbol = thankYouComeAgainSymbol;
+		this.eventsToRegister = LList.Empty;
+		this.componentsToCreate = LList.Empty;
+		this.globalVarsToCreate = LList.Empty;
+		this.formDoAfterCreation = LList.Empty;
 		temp = require.find("com.google.youngandroid.runtime");
 		runnable = (java.lang.Runnable) temp;
 		runnable.run();
@@ -284,17 +284,17 @@ public class ThankYouComeAgain extends Form implements Runnable {
 					thankYouComeAgainSymbol, titleSymbol, "Thank You!",
 					textSymbol), $result);
 		} else
-			addToFormDoAfterCreation(new Promise(setTitleThunk));
+			addToFormDoAfterCreation(new Promise(formPropertiesMethod));
 		// The field is assigned by name in $define through SlotSet, so its name must match the
 		// component symbol.
 		this.BackToResults = null;
 		if (!(((runtime.$Stthis$Mnis$Mnthe$Mnrepl$St) == java.lang.Boolean.FALSE))) {
 			Values.writeValues(runtime.addComponentWithinRepl(
 					thankYouComeAgainSymbol, backButtonClass,
-					backToResultsSymbol, backButtonThunk), $result);
+					backToResultsSymbol, backButtonReplMethod), $result);
 		} else
 			addToComponents(thankYouComeAgainSymbol, backButtonClassForm,
-					backToResultsSymbol, backButtonInitThunk);
+					backToResultsSymbol, backButtonMethod);
 		if (!(((runtime.$Stthis$Mnis$Mnthe$Mnrepl$St) == java.lang.Boolean.FALSE))) {
 			// The handler is bound under the symbol BackToResults$Click, which must equal the full
 			// event name lookupHandler builds.
@@ -316,18 +316,18 @@ public class ThankYouComeAgain extends Form implements Runnable {
 		if (!(((runtime.$Stthis$Mnis$Mnthe$Mnrepl$St) == java.lang.Boolean.FALSE))) {
 			Values.writeValues(runtime.addComponentWithinRepl(
 					thankYouComeAgainSymbol, thanksLabelClass, thanksSymbol,
-					thanksTextThunk), $result);
+					thanksTextReplMethod), $result);
 		} else
 			addToComponents(thankYouComeAgainSymbol, thanksLabelClassForm,
-					thanksSymbol, thanksTextInitThunk);
+					thanksSymbol, thanksTextMethod);
 		this.PublishResultsWhen = null;
 		if (!(((runtime.$Stthis$Mnis$Mnthe$Mnrepl$St) == java.lang.Boolean.FALSE))) {
 			Values.writeValues(runtime.addComponentWithinRepl(
 					thankYouComeAgainSymbol, publishLabelClass,
-					publishResultsWhenSymbol, publishTextThunk), $result);
+					publishResultsWhenSymbol, publishTextReplMethod), $result);
 		} else
 			addToComponents(thankYouComeAgainSymbol, publishLabelClassForm,
-					publishResultsWhenSymbol, publishTextInitThunk);
+					publishResultsWhenSymbol, publishTextMethod);
 		// Called last, after every component and event has been recorded.
 		runtime.initRuntime();
 	}
@@ -336,7 +336,7 @@ public class ThankYouComeAgain extends Form implements Runnable {
 	 * Runs when the Promise queued by run() is forced in $define, which happens before any
 	 * component exists.
 	 */
-	static java.lang.Object initTitle() throws Throwable {
+	static java.lang.Object formProperties() throws Throwable {
 		runtime.setAndCoerceProperty$Ex(
 				thankYouComeAgainSymbol, appNameSymbol,
 				"ScienceFair2016ShowerHeadSurvey", textSymbol);
@@ -345,7 +345,7 @@ public class ThankYouComeAgain extends Form implements Runnable {
 				textSymbol);
 	}
 
-	static java.lang.Object initBackButton() throws Throwable {
+	static java.lang.Object backButtonRepl() throws Throwable {
 		// Shape is given the integer 1, coerced as a number.
 		runtime.setAndCoerceProperty$Ex(
 				backToResultsSymbol, shapeSymbol, oneValue, numberSymbol);
@@ -354,7 +354,7 @@ public class ThankYouComeAgain extends Form implements Runnable {
 				"<--- Made a mistake or forgot to send? Go back", textSymbol);
 	}
 
-	static java.lang.Object initBackButtonAgain() throws Throwable {
+	static java.lang.Object backButton() throws Throwable {
 		runtime.setAndCoerceProperty$Ex(
 				backToResultsSymbol, shapeSymbol, oneValue, numberSymbol);
 		return runtime.setAndCoerceProperty$Ex(
@@ -369,7 +369,7 @@ public class ThankYouComeAgain extends Form implements Runnable {
 		return runtime.callYailPrimitive(runtime.open$Mnanother$Mnscreen, LList.list1("DevChecks"), textTypeList, "open another screen");
 	}
 
-	static java.lang.Object initThanksText() throws Throwable {
+	static java.lang.Object thanksTextRepl() throws Throwable {
 		return runtime.setAndCoerceProperty$Ex(
 				thanksSymbol,
 				textPropertySymbol,
@@ -377,7 +377,7 @@ public class ThankYouComeAgain extends Form implements Runnable {
 				textSymbol);
 	}
 
-	static java.lang.Object initThanksTextAgain() throws Throwable {
+	static java.lang.Object thanksText() throws Throwable {
 		return runtime.setAndCoerceProperty$Ex(
 				thanksSymbol,
 				textPropertySymbol,
@@ -385,7 +385,7 @@ public class ThankYouComeAgain extends Form implements Runnable {
 				textSymbol);
 	}
 
-	static java.lang.Object initPublishText() throws Throwable {
+	static java.lang.Object publishTextRepl() throws Throwable {
 		return runtime.setAndCoerceProperty$Ex(
 				publishResultsWhenSymbol,
 				textPropertySymbol,
@@ -393,7 +393,7 @@ public class ThankYouComeAgain extends Form implements Runnable {
 				textSymbol);
 	}
 
-	static java.lang.Object initPublishTextAgain() throws Throwable {
+	static java.lang.Object publishText() throws Throwable {
 		return runtime.setAndCoerceProperty$Ex(
 				publishResultsWhenSymbol,
 				textPropertySymbol,
@@ -425,7 +425,7 @@ public class ThankYouComeAgain extends Form implements Runnable {
 			// form must be bound under its own name before components are built.
 			$instance
 					.addToFormEnvironment(thankYouComeAgainSymbol, $instance);
-			for (Object it = $instance.events$Mnto$Mnregister; it != LList.Empty; it = ((Pair) it)
+			for (Object it = $instance.eventsToRegister; it != LList.Empty; it = ((Pair) it)
 					.getCdr()) {
 				Pair event_pair = ((Pair) it);
 				Object event_info = event_pair.getCar();
@@ -444,8 +444,8 @@ public class ThankYouComeAgain extends Form implements Runnable {
 				$instance
 						.addToGlobalVars(
 								nullValueSymbol,
-								nullValueThunk);
-				for (Object lst = lists.reverse($instance.global$Mnvars$Mnto$Mncreate); lst != LList.Empty; lst = ((Pair) lst)
+								nullValueMethod);
+				for (Object lst = lists.reverse($instance.globalVarsToCreate); lst != LList.Empty; lst = ((Pair) lst)
 						.getCdr()) {
 					Object globalvar = ((Pair) lst).getCar();
 					Object globalvar_argument0 = lists.car.apply1(globalvar);
@@ -457,14 +457,14 @@ public class ThankYouComeAgain extends Form implements Runnable {
 											.apply1(globalvar_argument1));
 				}
 				// Promises are forced in the order they were queued.
-				for (Object lst = lists.reverse($instance.form$Mndo$Mnafter$Mncreation); lst != LList.Empty; lst = ((Pair) lst)
+				for (Object lst = lists.reverse($instance.formDoAfterCreation); lst != LList.Empty; lst = ((Pair) lst)
 						.getCdr()) {
 					Object force = ((Pair) lst).getCar();
 					misc.force(force);
 				}
 				// Reversed once and shared by the three passes below. All components exist before
 				// any property thunk runs, and every thunk has run before any Initialize.
-				LList componentDescriptors = lists.reverse($instance.components$Mnto$Mncreate);
+				LList componentDescriptors = lists.reverse($instance.componentsToCreate);
 				for (Object lst = componentDescriptors; lst != LList.Empty; lst = ((Pair) lst)
 						.getCdr()) {
 					Object component = ((Pair) lst).getCar();
@@ -541,7 +541,7 @@ public class ThankYouComeAgain extends Form implements Runnable {
 		return misc.string$To$Symbol((CharSequence) value);
 	}
 
-	static java.lang.Object nullThunk() {
+	static java.lang.Object nullValue() {
 		return null;
 	}
 
@@ -549,13 +549,13 @@ public class ThankYouComeAgain extends Form implements Runnable {
 	 * Each method's selector, set in the constructor, must match a case in
 	 * ThankYouComeAgainFrame.
 	 */
-	public final ModuleMethod android$Mnlog$Mnform, add$Mnto$Mnform$Mnenvironment,
-			lookup$Mnin$Mnform$Mnenvironment, is$Mnbound$Mnin$Mnform$Mnenvironment,
-			add$Mnto$Mnglobal$Mnvar$Mnenvironment, add$Mnto$Mnevents,
-			add$Mnto$Mncomponents, add$Mnto$Mnglobal$Mnvars,
-			add$Mnto$Mnform$Mndo$Mnafter$Mncreation, send$Mnerror,
-			process$Mnexception, dispatchEvent, lookup$Mnhandler,
-			$define, BackToResults$Click;
+	public final ModuleMethod androidLogFormMethod, addToFormEnvironmentMethod,
+			lookupInFormEnvironmentMethod, isBoundInFormEnvironmentMethod,
+			addToGlobalVarEnvironmentMethod, addToEventsMethod,
+			addToComponentsMethod, addToGlobalVarsMethod,
+			addToFormDoAfterCreationMethod, sendErrorMethod,
+			processExceptionMethod, dispatchEventMethod, lookupHandlerMethod,
+			defineMethod, BackToResults$Click;
 	static final SimpleSymbol lookupHandlerSymbol;
 	static final SimpleSymbol dispatchEventSymbol;
 	static final SimpleSymbol sendErrorSymbol;
@@ -677,42 +677,42 @@ public class ThankYouComeAgain extends Form implements Runnable {
 		ModuleInfo.register(this);
 		ThankYouComeAgainFrame frame = new ThankYouComeAgainFrame();
 		frame.form = this;
-		this.android$Mnlog$Mnform = new ModuleMethod(frame,
+		this.androidLogFormMethod = new ModuleMethod(frame,
 				1, androidLogFormSymbol, 4097);
-		this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod(
+		this.addToFormEnvironmentMethod = new ModuleMethod(
 				frame, 2, addToFormEnvironmentSymbol,
 				8194);
-		this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(
+		this.lookupInFormEnvironmentMethod = new ModuleMethod(
 				frame, 3, lookupInFormEnvironmentSymbol,
 				8193);
-		this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(
+		this.isBoundInFormEnvironmentMethod = new ModuleMethod(
 				frame, 5, isBoundInFormEnvironmentSymbol,
 				4097);
-		this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(
+		this.addToGlobalVarEnvironmentMethod = new ModuleMethod(
 				frame, 6, addToGlobalVarEnvironmentSymbol,
 				8194);
-		this.add$Mnto$Mnevents = new ModuleMethod(
+		this.addToEventsMethod = new ModuleMethod(
 				frame, 7, addToEventsSymbol,
 				8194);
-		this.add$Mnto$Mncomponents = new ModuleMethod(
+		this.addToComponentsMethod = new ModuleMethod(
 				frame, 8, addToComponentsSymbol,
 				16388);
-		this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod(
+		this.addToGlobalVarsMethod = new ModuleMethod(
 				frame, 9, addToGlobalVarsSymbol,
 				8194);
-		this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(
+		this.addToFormDoAfterCreationMethod = new ModuleMethod(
 				frame, 10, addToFormDoAfterCreationSymbol,
 				4097);
-		this.send$Mnerror = new ModuleMethod(
+		this.sendErrorMethod = new ModuleMethod(
 				frame, 11, sendErrorSymbol,
 				4097);
-		this.process$Mnexception = new ModuleMethod(
+		this.processExceptionMethod = new ModuleMethod(
 				frame, 12, "process-exception",
 				4097);
-		this.dispatchEvent = new ModuleMethod(
+		this.dispatchEventMethod = new ModuleMethod(
 				frame, 13, dispatchEventSymbol,
 				16388);
-		this.lookup$Mnhandler = new ModuleMethod(
+		this.lookupHandlerMethod = new ModuleMethod(
 				frame, 14, lookupHandlerSymbol,
 				8194);
 		ModuleMethod nullThunkMethod = new ModuleMethod(frame,
@@ -722,31 +722,31 @@ public class ThankYouComeAgain extends Form implements Runnable {
 				.setProperty(
 						"source-location",
 						"/tmp/runtime6711316365993941186.scm:542");
-		ThankYouComeAgain.nullValueThunk = nullThunkMethod;
-		this.$define = new ModuleMethod(
+		ThankYouComeAgain.nullValueMethod = nullThunkMethod;
+		this.defineMethod = new ModuleMethod(
 				frame, 16, "$define", 0);
-		ThankYouComeAgain.setTitleThunk = new ModuleMethod(
+		ThankYouComeAgain.formPropertiesMethod = new ModuleMethod(
 				frame, 17, null,
 				0);
-		ThankYouComeAgain.backButtonThunk = new ModuleMethod(
+		ThankYouComeAgain.backButtonReplMethod = new ModuleMethod(
 				frame, 18, null,
 				0);
-		ThankYouComeAgain.backButtonInitThunk = new ModuleMethod(
+		ThankYouComeAgain.backButtonMethod = new ModuleMethod(
 				frame, 19, null,
 				0);
 		this.BackToResults$Click = new ModuleMethod(
 				frame, 20, backToResultsClickSymbol,
 				0);
-		ThankYouComeAgain.thanksTextThunk = new ModuleMethod(
+		ThankYouComeAgain.thanksTextReplMethod = new ModuleMethod(
 				frame, 21, null,
 				0);
-		ThankYouComeAgain.thanksTextInitThunk = new ModuleMethod(
+		ThankYouComeAgain.thanksTextMethod = new ModuleMethod(
 				frame, 22, null,
 				0);
-		ThankYouComeAgain.publishTextThunk = new ModuleMethod(
+		ThankYouComeAgain.publishTextReplMethod = new ModuleMethod(
 				frame, 23, null,
 				0);
-		ThankYouComeAgain.publishTextInitThunk = new ModuleMethod(
+		ThankYouComeAgain.publishTextMethod = new ModuleMethod(
 				frame, 24, null,
 				0);
 	}

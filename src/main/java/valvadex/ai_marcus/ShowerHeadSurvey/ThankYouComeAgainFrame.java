@@ -94,32 +94,32 @@ public class ThankYouComeAgainFrame extends ModuleBody {
 			value = form.BackToResults$Click();
 			break;
 		case 24:
-			value = ThankYouComeAgain.initPublishTextAgain();
+			value = ThankYouComeAgain.publishText();
 			break;
 		case 23:
-			value = ThankYouComeAgain.initPublishText();
+			value = ThankYouComeAgain.publishTextRepl();
 			break;
 		case 22:
-			value = ThankYouComeAgain.initThanksTextAgain();
+			value = ThankYouComeAgain.thanksText();
 			break;
 		case 21:
-			value = ThankYouComeAgain.initThanksText();
+			value = ThankYouComeAgain.thanksTextRepl();
 			break;
 		case 19:
-			value = ThankYouComeAgain.initBackButtonAgain();
+			value = ThankYouComeAgain.backButton();
 			break;
 		case 18:
-			value = ThankYouComeAgain.initBackButton();
+			value = ThankYouComeAgain.backButtonRepl();
 			break;
 		case 17:
-			value = ThankYouComeAgain.initTitle();
+			value = ThankYouComeAgain.formProperties();
 			break;
 		case 16:
 			form.$define();
 			value = Values.empty;
 			break;
 		case 15:
-			value = ThankYouComeAgain.nullThunk();
+			value = ThankYouComeAgain.nullValue();
 			break;
 		default:
 			value = super.apply0(procedure);

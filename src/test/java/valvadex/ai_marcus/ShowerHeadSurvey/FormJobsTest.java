@@ -122,7 +122,7 @@ public class FormJobsTest {
     TimerInstructions timer = timerInstructions();
     BasicInformation basic = Robolectric.buildActivity(BasicInformation.class).setup().get();
     ThankYouComeAgain thanks = Robolectric.buildActivity(ThankYouComeAgain.class).setup().get();
-    ModuleMethod[] lookups = {timer.lookupInFormEnvironmentMethod, basic.lookupInFormEnvironmentMethod, thanks.lookup$Mnin$Mnform$Mnenvironment};
+    ModuleMethod[] lookups = {timer.lookupInFormEnvironmentMethod, basic.lookupInFormEnvironmentMethod, thanks.lookupInFormEnvironmentMethod};
     for (ModuleMethod lookup : lookups) {
       WrongType wrong = assertThrows(WrongType.class, () -> lookup.apply1("TimerInstructions"));
       assertTrue(wrong.getMessage(), wrong.getMessage().contains("#1") && wrong.getMessage().contains("'lookup-in-form-environment'"));
@@ -143,7 +143,7 @@ public class FormJobsTest {
     Object[][] calls = {
       {timer, timer.dispatchEventMethod, timer.processExceptionMethod, timer.NextToTimer, "NextToTimer", Timer.class},
       {basic, basic.dispatchEventMethod, basic.processExceptionMethod, basic.NextToTimerInstructions, "NextToTimerInstructions", TimerInstructions.class},
-      {thanks, thanks.dispatchEvent, thanks.process$Mnexception, thanks.BackToResults, "BackToResults", DevChecks.class},
+      {thanks, thanks.dispatchEventMethod, thanks.processExceptionMethod, thanks.BackToResults, "BackToResults", DevChecks.class},
     };
     for (Object[] call : calls) {
       ModuleMethod dispatch = (ModuleMethod) call[1];
