@@ -108,17 +108,11 @@ public class ThankYouComeAgain extends Form implements Runnable {
 	}
 
 	// Falls back to the default when there is no environment or the name is unbound.
-	public Object lookupInFormEnvironment(Symbol var, Object default$To) {
-		boolean b = formEnvironment == null;
-
-		b = !b;
-		if ((b ? true : false)) {
-			if (formEnvironment.isBound(var)) {
-				return formEnvironment.get(var);
-			} else
-				return default$To;
-		} else
-			return default$To;
+	public Object lookupInFormEnvironment(Symbol var, Object defaultValue) {
+		if (formEnvironment != null && formEnvironment.isBound(var)) {
+			return formEnvironment.get(var);
+		}
+		return defaultValue;
 	}
 
 	/**
@@ -197,9 +191,9 @@ public class ThankYouComeAgain extends Form implements Runnable {
 					.getErrorType() : "Runtime Error");
 			RuntimeErrorAlert
 					.alert(this, message == null ? null : message.toString(), errorType, "End Application");
-		} catch (Throwable __ex__) {
+		} catch (Throwable thrown) {
 			// Errors raised while showing the alert propagate unchecked to the caller.
-			throw rethrow(__ex__);
+			throw rethrow(thrown);
 		}
 	}
 
@@ -215,16 +209,16 @@ public class ThankYouComeAgain extends Form implements Runnable {
 				.string$To$Symbol(componentName);
 		if (isBoundInFormEnvironment(fullEventName)) {
 			// Compares identity, not equality.
-			if (((Object) lookupInFormEnvironment(fullEventName)) == ((Object) component)) {
+			if (lookupInFormEnvironment(fullEventName) == component) {
 				Object procedure = lookupHandler(componentName, eventName);
 				try {
 					Scheme.apply.apply2(procedure,
 							LList.makeList(args, 0));
 					result = true;
-				} catch (java.lang.Throwable __ex__) {
-					androidLogForm(__ex__.getMessage());
-					__ex__.printStackTrace();
-					processException((__ex__));
+				} catch (Throwable thrown) {
+					androidLogForm(thrown.getMessage());
+					thrown.printStackTrace();
+					processException(thrown);
 				}
 			}
 		} else {
@@ -253,10 +247,10 @@ public class ThankYouComeAgain extends Form implements Runnable {
 		Consumer $result = $ctx.consumer;
 		// The runtime module must run before its static fields, such as the REPL flag, are read
 		// below.
-		Object temp = require.find("com.google.youngandroid.runtime");
-		java.lang.Runnable runnable = (java.lang.Runnable) temp;
+		Object runtimeModule = require.find("com.google.youngandroid.runtime");
+		Runnable runnable = (Runnable) runtimeModule;
 		runnable.run();
-		this.debugForm = java.lang.Boolean.FALSE;
+		this.debugForm = Boolean.FALSE;
 		this.formEnvironment = Environment.make(misc
 				.symbol$To$String(thankYouComeAgainSymbol));
 		FString globalVarsName = strings.stringAppend(
@@ -271,12 +265,12 @@ public class ThankYouComeAgain extends Form implements Runnable {
 		this.componentsToCreate = LList.Empty;
 		this.globalVarsToCreate = LList.Empty;
 		this.formDoAfterCreation = LList.Empty;
-		temp = require.find("com.google.youngandroid.runtime");
-		runnable = (java.lang.Runnable) temp;
+		runtimeModule = require.find("com.google.youngandroid.runtime");
+		runnable = (Runnable) runtimeModule;
 		runnable.run();
 		// In the REPL, properties and components take effect immediately. Otherwise they are
 		// queued for $define.
-		if (!(((runtime.$Stthis$Mnis$Mnthe$Mnrepl$St) == java.lang.Boolean.FALSE))) {
+		if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
 			runtime.setAndCoerceProperty$Ex(
 					thankYouComeAgainSymbol, appNameSymbol,
 					"ScienceFair2016ShowerHeadSurvey", textSymbol);
@@ -288,14 +282,14 @@ public class ThankYouComeAgain extends Form implements Runnable {
 		// The field is assigned by name in $define through SlotSet, so its name must match the
 		// component symbol.
 		this.BackToResults = null;
-		if (!(((runtime.$Stthis$Mnis$Mnthe$Mnrepl$St) == java.lang.Boolean.FALSE))) {
+		if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
 			Values.writeValues(runtime.addComponentWithinRepl(
 					thankYouComeAgainSymbol, backButtonClass,
 					backToResultsSymbol, backButtonReplMethod), $result);
 		} else
 			addToComponents(thankYouComeAgainSymbol, backButtonClassForm,
 					backToResultsSymbol, backButtonMethod);
-		if (!(((runtime.$Stthis$Mnis$Mnthe$Mnrepl$St) == java.lang.Boolean.FALSE))) {
+		if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
 			// The handler is bound under the symbol BackToResults$Click, which must equal the full
 			// event name lookupHandler builds.
 			runtime.addToCurrentFormEnvironment(
@@ -303,7 +297,7 @@ public class ThankYouComeAgain extends Form implements Runnable {
 		} else
 			addToFormEnvironment(backToResultsClickSymbol,
 					BackToResults$Click);
-		if (!(((runtime.$Stthis$Mnis$Mnthe$Mnrepl$St) == java.lang.Boolean.FALSE))) {
+		if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
 			// The REPL registers with the runtime's current form. The non-REPL path queues the
 			// pair for $define, which registers with this instance.
 			EventDispatcher
@@ -313,7 +307,7 @@ public class ThankYouComeAgain extends Form implements Runnable {
 		} else
 			addToEvents(backToResultsSymbol, clickSymbol);
 		this.Thanks = null;
-		if (!(((runtime.$Stthis$Mnis$Mnthe$Mnrepl$St) == java.lang.Boolean.FALSE))) {
+		if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
 			Values.writeValues(runtime.addComponentWithinRepl(
 					thankYouComeAgainSymbol, thanksLabelClass, thanksSymbol,
 					thanksTextReplMethod), $result);
@@ -321,7 +315,7 @@ public class ThankYouComeAgain extends Form implements Runnable {
 			addToComponents(thankYouComeAgainSymbol, thanksLabelClassForm,
 					thanksSymbol, thanksTextMethod);
 		this.PublishResultsWhen = null;
-		if (!(((runtime.$Stthis$Mnis$Mnthe$Mnrepl$St) == java.lang.Boolean.FALSE))) {
+		if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
 			Values.writeValues(runtime.addComponentWithinRepl(
 					thankYouComeAgainSymbol, publishLabelClass,
 					publishResultsWhenSymbol, publishTextReplMethod), $result);
@@ -336,7 +330,7 @@ public class ThankYouComeAgain extends Form implements Runnable {
 	 * Runs when the Promise queued by run() is forced in $define, which happens before any
 	 * component exists.
 	 */
-	static java.lang.Object formProperties() throws Throwable {
+	static Object formProperties() throws Throwable {
 		runtime.setAndCoerceProperty$Ex(
 				thankYouComeAgainSymbol, appNameSymbol,
 				"ScienceFair2016ShowerHeadSurvey", textSymbol);
@@ -345,7 +339,7 @@ public class ThankYouComeAgain extends Form implements Runnable {
 				textSymbol);
 	}
 
-	static java.lang.Object backButtonRepl() throws Throwable {
+	static Object backButtonRepl() throws Throwable {
 		// Shape is given the integer 1, coerced as a number.
 		runtime.setAndCoerceProperty$Ex(
 				backToResultsSymbol, shapeSymbol, oneValue, numberSymbol);
@@ -354,7 +348,7 @@ public class ThankYouComeAgain extends Form implements Runnable {
 				"<--- Made a mistake or forgot to send? Go back", textSymbol);
 	}
 
-	static java.lang.Object backButton() throws Throwable {
+	static Object backButton() throws Throwable {
 		runtime.setAndCoerceProperty$Ex(
 				backToResultsSymbol, shapeSymbol, oneValue, numberSymbol);
 		return runtime.setAndCoerceProperty$Ex(
@@ -362,14 +356,14 @@ public class ThankYouComeAgain extends Form implements Runnable {
 				"<--- Made a mistake or forgot to send? Go back", textSymbol);
 	}
 
-	public java.lang.Object BackToResults$Click() throws Throwable {
+	public Object BackToResults$Click() throws Throwable {
 		// The current form is set before opening the next screen. "DevChecks" must match an
 		// existing screen name.
 		runtime.setThisForm();
 		return runtime.callYailPrimitive(runtime.open$Mnanother$Mnscreen, LList.list1("DevChecks"), textTypeList, "open another screen");
 	}
 
-	static java.lang.Object thanksTextRepl() throws Throwable {
+	static Object thanksTextRepl() throws Throwable {
 		return runtime.setAndCoerceProperty$Ex(
 				thanksSymbol,
 				textPropertySymbol,
@@ -377,7 +371,7 @@ public class ThankYouComeAgain extends Form implements Runnable {
 				textSymbol);
 	}
 
-	static java.lang.Object thanksText() throws Throwable {
+	static Object thanksText() throws Throwable {
 		return runtime.setAndCoerceProperty$Ex(
 				thanksSymbol,
 				textPropertySymbol,
@@ -385,7 +379,7 @@ public class ThankYouComeAgain extends Form implements Runnable {
 				textSymbol);
 	}
 
-	static java.lang.Object publishTextRepl() throws Throwable {
+	static Object publishTextRepl() throws Throwable {
 		return runtime.setAndCoerceProperty$Ex(
 				publishResultsWhenSymbol,
 				textPropertySymbol,
@@ -393,7 +387,7 @@ public class ThankYouComeAgain extends Form implements Runnable {
 				textSymbol);
 	}
 
-	static java.lang.Object publishText() throws Throwable {
+	static Object publishText() throws Throwable {
 		return runtime.setAndCoerceProperty$Ex(
 				publishResultsWhenSymbol,
 				textPropertySymbol,
@@ -409,114 +403,95 @@ public class ThankYouComeAgain extends Form implements Runnable {
 		// Order matters. First run(), then publish the instance, register events, create globals,
 		// force queued promises, construct every component, apply property thunks, and finally
 		// call Initialize on each component.
-		ThankYouComeAgain $instance = this;
 		try {
 			Language.setDefaults(Scheme.getInstance());
 			try {
-				$instance.run();
-
-			} catch (java.lang.Exception __ex__) {
-				androidLogForm(__ex__.getMessage());
-				$instance.processException((__ex__));
+				run();
+			} catch (Exception e) {
+				androidLogForm(e.getMessage());
+				processException(e);
 			}
 			// Published even if run() failed.
-			ThankYouComeAgain.ThankYouComeAgain = $instance;
+			ThankYouComeAgain.ThankYouComeAgain = this;
 			// The container symbol of each descriptor is looked up in the form environment, so the
 			// form must be bound under its own name before components are built.
-			$instance
-					.addToFormEnvironment(thankYouComeAgainSymbol, $instance);
-			for (Object it = $instance.eventsToRegister; it != LList.Empty; it = ((Pair) it)
+			addToFormEnvironment(thankYouComeAgainSymbol, this);
+			for (Object it = eventsToRegister; it != LList.Empty; it = ((Pair) it)
 					.getCdr()) {
-				Pair event_pair = ((Pair) it);
-				Object event_info = event_pair.getCar();
-				Object event = lists.car.apply1(event_info);
-				String event_argument0 = ((event == null) ? null : event
+				Pair eventPair = ((Pair) it);
+				Object eventInfo = eventPair.getCar();
+				Object componentName = lists.car.apply1(eventInfo);
+				String componentNameString = ((componentName == null) ? null : componentName
 						.toString());
-				Object event2 = lists.cdr.apply1(event_info);
-				String event_argument1 = ((event2 == null) ? null : event2
+				Object eventName = lists.cdr.apply1(eventInfo);
+				String eventNameString = ((eventName == null) ? null : eventName
 						.toString());
 				EventDispatcher
-						.registerEventForDelegation($instance,
-								event_argument0, event_argument1);
+						.registerEventForDelegation(this,
+								componentNameString, eventNameString);
 			}
 			try {
 				// Prepended, so after the reverse it is created after every other queued global.
-				$instance
-						.addToGlobalVars(
-								nullValueSymbol,
-								nullValueMethod);
-				for (Object lst = lists.reverse($instance.globalVarsToCreate); lst != LList.Empty; lst = ((Pair) lst)
+				addToGlobalVars(nullValueSymbol, nullValueMethod);
+				for (Object lst = lists.reverse(globalVarsToCreate); lst != LList.Empty; lst = ((Pair) lst)
 						.getCdr()) {
 					Object globalvar = ((Pair) lst).getCar();
-					Object globalvar_argument0 = lists.car.apply1(globalvar);
-					Object globalvar_argument1 = lists.cadr.apply1(globalvar);
-					$instance
-							.addToGlobalVarEnvironment(
-									((Symbol) globalvar_argument0),
-									Scheme.applyToArgs
-											.apply1(globalvar_argument1));
+					Object var = lists.car.apply1(globalvar);
+					Object valThunk = lists.cadr.apply1(globalvar);
+					addToGlobalVarEnvironment((Symbol) var, Scheme.applyToArgs.apply1(valThunk));
 				}
 				// Promises are forced in the order they were queued.
-				for (Object lst = lists.reverse($instance.formDoAfterCreation); lst != LList.Empty; lst = ((Pair) lst)
+				for (Object lst = lists.reverse(formDoAfterCreation); lst != LList.Empty; lst = ((Pair) lst)
 						.getCdr()) {
-					Object force = ((Pair) lst).getCar();
-					misc.force(force);
+					misc.force(((Pair) lst).getCar());
 				}
 				// Reversed once and shared by the three passes below. All components exist before
 				// any property thunk runs, and every thunk has run before any Initialize.
-				LList componentDescriptors = lists.reverse($instance.componentsToCreate);
+				LList componentDescriptors = lists.reverse(componentsToCreate);
 				for (Object lst = componentDescriptors; lst != LList.Empty; lst = ((Pair) lst)
 						.getCdr()) {
 					Object component = ((Pair) lst).getCar();
-					Object component_argument1 = lists.caddr.apply1(component);
+					Object componentName = lists.caddr.apply1(component);
 					lists.cadddr.apply1(component);
-					Object component_argument0 = lists.cadr.apply1(component);
-					Object component_name = lists.car.apply1(component);
-					Symbol component_name_symbol = ((Symbol) component_name);
+					Object componentType = lists.cadr.apply1(component);
+					Object containerName = lists.car.apply1(component);
 					// Resolves the container symbol to its object. It is FALSE if the name is
 					// unbound.
-					component_name = ($instance
-							.lookupInFormEnvironment(component_name_symbol));
+					Object componentContainer = lookupInFormEnvironment((Symbol) containerName);
 					// Constructs the class named by the type string, passing the container as the
 					// argument.
-					Object component_object = Invoke.make
-							.apply2(component_argument0, component_name);
+					Object componentObject = Invoke.make
+							.apply2(componentType, componentContainer);
 					// Stores the new component in the field with the component's name. That field
 					// must exist on this class.
 					SlotSet.set$Mnfield$Ex
-							.apply3($instance, component_argument1,
-									component_object);
-					component_name_symbol = ((Symbol) component_argument1);
-					$instance
-							.addToFormEnvironment(
-									component_name_symbol,
-									component_object);
+							.apply3(this, componentName,
+									componentObject);
+					addToFormEnvironment((Symbol) componentName, componentObject);
 				}
 				for (Object lst = componentDescriptors; lst != LList.Empty; lst = ((Pair) lst)
 						.getCdr()) {
 					Object component = ((Pair) lst).getCar();
 					lists.caddr.apply1(component);
-					Object componentObject = lists.cadddr.apply1(component);
+					Object initThunk = lists.cadddr.apply1(component);
 					// FALSE means the descriptor has no property thunk.
-					if (componentObject != Boolean.FALSE) {
+					if (initThunk != Boolean.FALSE) {
 						Scheme.applyToArgs
-								.apply1(componentObject);
+								.apply1(initThunk);
 					}
 				}
 				for (Object lst = componentDescriptors; lst != LList.Empty; lst = ((Pair) lst)
 						.getCdr()) {
 					Object component = ((Pair) lst).getCar();
-					Object component_argument1 = lists.caddr.apply1(component);
+					Object componentName = lists.caddr.apply1(component);
 					lists.cadddr.apply1(component);
-					callInitialize(SlotGet.field.apply2($instance, component_argument1));
+					callInitialize(SlotGet.field.apply2(this, componentName));
 				}
-			} catch (YailRuntimeError __ex__) {
-
-				$instance.processException((__ex__));
+			} catch (YailRuntimeError e) {
+				processException(e);
 			}
-		} catch (java.lang.Throwable __ex__) {
-
-			throw rethrow(__ex__);
+		} catch (Throwable thrown) {
+			throw rethrow(thrown);
 		}
 	}
 
@@ -531,17 +506,16 @@ public class ThankYouComeAgain extends Form implements Runnable {
 		while (lst != LList.Empty) {
 			Pair pair = (Pair) lst;
 			lst = pair.getCdr();
-			Object car_lst = pair.getCar();
-			String car_lst_string = misc.symbol$To$String(((Symbol) car_lst));
+			String name = misc.symbol$To$String((Symbol) pair.getCar());
 			// Prepending reverses the order, and reverseInPlace below restores it.
-			sym$To$StrList = Pair.make(car_lst_string, sym$To$StrList);
+			sym$To$StrList = Pair.make(name, sym$To$StrList);
 		}
 		Object value = Scheme.apply.apply2(strings.string$Mnappend, 
 				LList.reverseInPlace(sym$To$StrList));
 		return misc.string$To$Symbol((CharSequence) value);
 	}
 
-	static java.lang.Object nullValue() {
+	static Object nullValue() {
 		return null;
 	}
 
@@ -715,14 +689,13 @@ public class ThankYouComeAgain extends Form implements Runnable {
 		this.lookupHandlerMethod = new ModuleMethod(
 				frame, 14, lookupHandlerSymbol,
 				8194);
-		ModuleMethod nullThunkMethod = new ModuleMethod(frame,
+		ThankYouComeAgain.nullValueMethod = new ModuleMethod(frame,
 				15, null,
 				0);
-		nullThunkMethod
+		ThankYouComeAgain.nullValueMethod
 				.setProperty(
 						"source-location",
 						"/tmp/runtime6711316365993941186.scm:542");
-		ThankYouComeAgain.nullValueMethod = nullThunkMethod;
 		this.defineMethod = new ModuleMethod(
 				frame, 16, "$define", 0);
 		ThankYouComeAgain.formPropertiesMethod = new ModuleMethod(
