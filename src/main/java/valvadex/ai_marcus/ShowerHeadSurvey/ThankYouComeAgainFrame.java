@@ -139,8 +139,8 @@ public class ThankYouComeAgainFrame extends ModuleBody {
 		case 13:
 			boolean dispatchHandled = form.dispatchEvent(
 					(Component) argument0,
-					(java.lang.String) argument1,
-					(java.lang.String) argument2, (java.lang.Object[]) argument3);
+					(String) argument1,
+					(String) argument2, (Object[]) argument3);
 			value = (dispatchHandled ? Boolean.TRUE : Boolean.FALSE);
 			break;
 		default:
@@ -157,7 +157,6 @@ public class ThankYouComeAgainFrame extends ModuleBody {
 	@Override
 	public int match2(ModuleMethod procedure, Object argument0,
 			Object argument1, CallContext context) {
-		Object temp;
 		int place = 0;
 		switch (procedure.selector) {
 		case 14:
@@ -168,10 +167,9 @@ public class ThankYouComeAgainFrame extends ModuleBody {
 			context.pc = 2;
 			break;
 		case 3:
-			temp = argument0;
 			// Rejecting non-Symbols here means the Symbol cast in apply2 is not reached with a
 			// wrong type through this path.
-			if (!(temp instanceof Symbol)) {
+			if (!(argument0 instanceof Symbol)) {
 				place = -786431;
 				break;
 			}
@@ -181,8 +179,7 @@ public class ThankYouComeAgainFrame extends ModuleBody {
 			context.pc = 2;
 			break;
 		case 6:
-			temp = argument0;
-			if (!(temp instanceof Symbol)) {
+			if (!(argument0 instanceof Symbol)) {
 				place = -786431;
 				break;
 			}
@@ -192,8 +189,7 @@ public class ThankYouComeAgainFrame extends ModuleBody {
 			context.pc = 2;
 			break;
 		case 2:
-			temp = argument0;
-			if (!(temp instanceof Symbol)) {
+			if (!(argument0 instanceof Symbol)) {
 				place = -786431;
 				break;
 			}
@@ -275,12 +271,10 @@ public class ThankYouComeAgainFrame extends ModuleBody {
 	@Override
 	public int match1(ModuleMethod procedure, Object argument,
 			CallContext context) {
-		Object temp;
 		int place = 0;
 		switch (procedure.selector) {
 		case 12:
-			temp = argument;
-			if (!(temp instanceof Throwable)) {
+			if (!(argument instanceof Throwable)) {
 				place = -786431;
 				break;
 			}
@@ -295,8 +289,7 @@ public class ThankYouComeAgainFrame extends ModuleBody {
 			context.pc = 1;
 			break;
 		case 5:
-			temp = argument;
-			if (!(temp instanceof Symbol)) {
+			if (!(argument instanceof Symbol)) {
 				place = -786431;
 				break;
 			}
@@ -305,8 +298,7 @@ public class ThankYouComeAgainFrame extends ModuleBody {
 			context.pc = 1;
 			break;
 		case 3:
-			temp = argument;
-			if (!(temp instanceof Symbol)) {
+			if (!(argument instanceof Symbol)) {
 				place = -786431;
 				break;
 			}
@@ -334,7 +326,6 @@ public class ThankYouComeAgainFrame extends ModuleBody {
 	public int match4(ModuleMethod procedure, Object argument0,
 			Object argument1, Object argument2, Object argument3,
 			CallContext context) {
-		Object temp;
 		int place = 0;
 		switch (procedure.selector) {
 		case 8:
@@ -346,26 +337,22 @@ public class ThankYouComeAgainFrame extends ModuleBody {
 			context.pc = 4;
 			break;
 		case 13:
-			temp = argument0;
-			if (!(temp instanceof Component)) {
+			if (!(argument0 instanceof Component)) {
 				place = -786431;
 				break;
 			}
 			context.value1 = argument0;
-			temp = argument1;
-			if (!(temp instanceof java.lang.String)) {
+			if (!(argument1 instanceof String)) {
 				place = -786430;
 				break;
 			}
 			context.value2 = argument1;
-			temp = argument2;
-			if (!(temp instanceof java.lang.String)) {
+			if (!(argument2 instanceof String)) {
 				place = -786429;
 				break;
 			}
 			context.value3 = argument2;
-			temp = argument3;
-			if (!(temp instanceof java.lang.Object[])) {
+			if (!(argument3 instanceof Object[])) {
 				place = -786428;
 				break;
 			}

@@ -336,12 +336,10 @@ public class TimerInstructions extends Form implements Runnable {
   }
 
   /**
-   * Returns defaultValue when the environment does not exist yet or the symbol is unbound. The
-   * arithmetic test is true exactly when formEnvironment is non-null: null gives (1 + 1) & 1 = 0,
-   * non-null gives (0 + 1) & 1 = 1.
+   * Returns defaultValue when the environment does not exist yet or the symbol is unbound.
    */
   public Object lookupInFormEnvironment(Symbol symbol, Object defaultValue) {
-    if (((this.formEnvironment == null ? 1 : 0) + 1 & 1) != 0 ? this.formEnvironment.isBound(symbol) : false) {
+    if (this.formEnvironment != null && this.formEnvironment.isBound(symbol)) {
       return this.formEnvironment.get(symbol);
     }
     return defaultValue;
